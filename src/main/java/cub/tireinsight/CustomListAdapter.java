@@ -1,0 +1,62 @@
+package cub.tireinsight;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+
+public class CustomListAdapter extends BaseAdapter {
+
+    Context context;
+    int[] countryFlag;
+    String[] countryName;
+    LayoutInflater layoutInflator;
+    /**
+     * The list is static, so constructing any adapter replaces the list seen by every other
+     * instance.
+     */
+    private static ArrayList<ListItemDetails> itemDetailsrrayList;
+
+
+    public CustomListAdapter(ArrayList<ListItemDetails> results, Context context) {
+        itemDetailsrrayList = results;
+        this.context = context;
+    }
+
+    @Override
+    public int getCount() {
+        return itemDetailsrrayList.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return itemDetailsrrayList.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        // IDs are positions, so they change whenever items shift.
+        return position;
+    }
+
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        layoutInflator = (LayoutInflater) context
+                .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+
+        // Get the layout from your .xml file
+        convertView = layoutInflator.inflate(R.layout.item_list, parent, false);
+        TextView tire_text = (TextView) convertView.findViewById(R.id.textView1);
+        ImageView tire_Img = (ImageView) convertView.findViewById(R.id.imageView1);
+        tire_text.setText(itemDetailsrrayList.get(position).getName());
+        tire_Img.setImageBitmap(itemDetailsrrayList.get(position).getImage());
+
+        return convertView;
+    }
+}

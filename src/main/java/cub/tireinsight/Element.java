@@ -1,0 +1,7 @@
+package cub.tireinsight;
+
+/**
+ * Declares no fields or methods; instances carry no state.
+ */
+public class Element {
+}
