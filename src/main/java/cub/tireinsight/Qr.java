@@ -726,46 +726,70 @@ public class Qr extends ActionBarActivity {
 					// Request code 0 comes from scanQR and scanBar. The view text is used by
 					// addTire, and the field is used by updTire, so both are set.
 					String contents = data.getStringExtra("SCAN_RESULT");
-					switch (tireN) {
-						case 1:
-							txtFL.setText(contents);
-							FL = contents;
-							break;
-						case 2:
-							txtFR.setText(contents);
-							FR = contents;
-							break;
-						case 3:
-							txtBL.setText(contents);
-							BL = contents;
-							break;
-						case 4:
-							txtBR.setText(contents);
-							BR = contents;
-							break;
-						case 5:
-							txtAL1.setText(contents);
-							AL1 = contents;
-							break;
-						case 6:
-							txtAR1.setText(contents);
-							AR1 = contents;
-							break;
-						case 7:
-							txtAL2.setText(contents);
-							AL2 = contents;
-							break;
-						case 8:
-							txtAR2.setText(contents);
-							AR2 = contents;
-							break;
-						default:
-							break;
-					}
+					setTireID(contents);
 					break;
             }
         }
     }
+
+	/**
+	 * Gives the tire that tireN names its new ID, in its view and in its field.
+	 */
+	void setTireID(String contents) {
+		switch (tireN) {
+			case 1:
+				txtFL.setText(contents);
+				FL = contents;
+				break;
+			case 2:
+				txtFR.setText(contents);
+				FR = contents;
+				break;
+			case 3:
+				txtBL.setText(contents);
+				BL = contents;
+				break;
+			case 4:
+				txtBR.setText(contents);
+				BR = contents;
+				break;
+			case 5:
+				txtAL1.setText(contents);
+				AL1 = contents;
+				break;
+			case 6:
+				txtAR1.setText(contents);
+				AR1 = contents;
+				break;
+			case 7:
+				txtAL2.setText(contents);
+				AL2 = contents;
+				break;
+			case 8:
+				txtAR2.setText(contents);
+				AR2 = contents;
+				break;
+			default:
+				break;
+		}
+	}
+
+	/**
+	 * Used by Hand and Auto: an ID already given to another tire is refused with idRep, any other
+	 * becomes tire tireN's ID.
+	 */
+	void learnTire(String id) {
+		String[] ids = {FL, FR, BL, BR, AL1, AR1, AL2, AR2};
+		for (int i = 0; i < ids.length; i++) {
+			if (i != tireN - 1 && id.equals(ids[i])) {
+				new AlertDialog.Builder(this).setTitle(methods.idRep(MainActivity.lang))
+						.setMessage(methods.idRen(MainActivity.lang))
+						.setPositiveButton(Confirm, null).show();
+				return;
+			}
+		}
+		setTireID(id);
+	}
 
     Uri convertUri(Uri uri){
         String strUri=uri.toString();

@@ -137,7 +137,8 @@ public class StartPage extends ActionBarActivity {
     }
 
     private void initialDB() {
-        // initialize sqlite database
+        // initialize sqlite database, in the cubAssets folder that also holds the car pictures
+        CubAssetsMgr.FDR_SYSTEM.mkdirs();
         db = openOrCreateDatabase(String.valueOf(CubAssetsMgr.FILE_SYSTEM), Context.MODE_PRIVATE, null);
 
         // Every CREATE uses IF NOT EXISTS, so running this on each launch keeps existing tables
@@ -490,7 +491,7 @@ public class StartPage extends ActionBarActivity {
         contentValues.put("st3", st3);
         contentValues.put("st4", st4);
         contentValues.put("st5", st5);
-        contentValues.put("co", "acme");
+        contentValues.put("co", "cub");
         db.insert("st", null, contentValues);
 
     }
@@ -518,7 +519,7 @@ public class StartPage extends ActionBarActivity {
         ContentValues contentValues = new ContentValues(2);
         contentValues.put("lang", lang);
         contentValues.put("car", car);
-        contentValues.put("co", "acme");
+        contentValues.put("co", "cub");
         db.insert("lang", null, contentValues);
     }
 

@@ -75,6 +75,10 @@ public class Tab4 extends Fragment{
                     200f * scaleH + 20f * scaleH, 0f, (int) (360f * scaleW), (int) (120f * scaleH)
             );
             layout.addView(btnAuto, txtElement_btnAuto.LayoutParams);
+            txtElement txtElement_btnQr = new txtElement(
+                    350f * scaleH + 20f * scaleH, 0f, (int) (360f * scaleW), (int) (120f * scaleH)
+            );
+            layout.addView(btnQr, txtElement_btnQr.LayoutParams);
         }
 
         // 設定各語言按鈕字樣 跟 觸發時警告訊息

@@ -1,0 +1,108 @@
+package cub.tireinsight;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.view.View;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * Shared set-up of the app's tests: a fresh database in cubAssets, the permissions that StartPage
+ * asks for granted, and helpers to put cars in the database and walk from one screen to the next.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    @Before
+    public void freshDatabase() {
+        CubAssetsMgr.FDR_SYSTEM.mkdirs();
+        SQLiteDatabase.deleteDatabase(CubAssetsMgr.FILE_SYSTEM);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                "android.permission.WRITE_EXTERNAL_STORAGE",
+                "android.permission.ACCESS_COARSE_LOCATION",
+                "android.permission.CAMERA");
+    }
+
+    static SQLiteDatabase db() {
+        SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(CubAssetsMgr.FILE_SYSTEM, null);
+        for (String sql : new String[]{CubAssetsMgr.SetTireId, CubAssetsMgr.Lang, CubAssetsMgr.st,
+                CubAssetsMgr.Id_Temp, CubAssetsMgr.History, CubAssetsMgr.Alarm, CubAssetsMgr.tireTimeOut,
+                CubAssetsMgr.SetRangeF, CubAssetsMgr.SetRangeB, CubAssetsMgr.SetRangeA1, CubAssetsMgr.SetRangeA2,
+                CubAssetsMgr.MonTire_FL, CubAssetsMgr.MonTire_FR, CubAssetsMgr.MonTire_BL, CubAssetsMgr.MonTire_BR,
+                CubAssetsMgr.MonTire_AL1, CubAssetsMgr.MonTire_AR1, CubAssetsMgr.MonTire_AL2, CubAssetsMgr.MonTire_AR2}) {
+            db.execSQL(sql);
+        }
+        return db;
+    }
+
+    /** A saved car, as the learning screens store it; ids FL, FR, BL, BR, AL1, AR1, AL2, AR2. */
+    static void saveCar(String carID, String carType, String carImage, String... ids) {
+        SQLiteDatabase db = db();
+        ContentValues cv = new ContentValues();
+        String[] tires = {"FL", "FR", "BL", "BR", "AL1", "AR1", "AL2", "AR2"};
+        for (int i = 0; i < ids.length; i++) {
+            cv.put(tires[i], ids[i]);
+        }
+        cv.put("CarID", carID);
+        cv.put("CarImage", carImage);
+        cv.put("CarType", carType);
+        db.insert("setTireId", null, cv);
+        db.close();
+    }
+
+    /** The lang row (the car in use) and the st row (st1 "1": the car is locked). */
+    static void useCar(String carID, String st1) {
+        SQLiteDatabase db = db();
+        db.execSQL("delete from lang");
+        db.execSQL("insert into lang values ('En', ?, 'cub')", new Object[]{carID});
+        db.execSQL("delete from st");
+        db.execSQL("insert into st values (?, '0', '0', '0', '0', 'cub')", new Object[]{st1});
+        db.close();
+    }
+
+    static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Starts the activity that the given one started last, as the system would. */
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T follow(Activity from, Class<T> expected) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        org.junit.Assert.assertNotNull("nothing was started from " + from.getClass().getSimpleName(), next);
+        org.junit.Assert.assertEquals(expected.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(expected, next).setup().get();
+    }
+
+    static <T extends Activity> ActivityController<T> launch(Class<T> activity, Intent intent) {
+        return Robolectric.buildActivity(activity, intent).setup();
+    }
+
+    /** Draws the activity's window into target/screens/NAME.png. */
+    static File screenshot(Activity activity, String name) throws Exception {
+        View root = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1),
+                Bitmap.Config.ARGB_8888);
+        root.draw(new android.graphics.Canvas(bitmap));
+        File file = new File("target/screens", name + ".png");
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+}

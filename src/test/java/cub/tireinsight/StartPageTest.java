@@ -1,0 +1,48 @@
+package cub.tireinsight;
+
+import static org.junit.Assert.assertEquals;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * The app's start from its launcher activity. Run alone, it is the README's start command: it
+ * prints the screens reached and writes their pictures under target/screens/.
+ */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartPageTest extends AppTest {
+
+    @Test
+    public void firstLaunchCreatesTablesAndGoesToIntro() throws Exception {
+        StartPage start = Robolectric.buildActivity(StartPage.class).setup().get();
+        System.out.println("screen: StartPage, picture " + screenshot(start, "1-StartPage"));
+        idle(2000);
+
+        SQLiteDatabase db = db();
+        Cursor st = db.rawQuery("select st1, co from st", null);
+        assertEquals(1, st.getCount());
+        st.moveToFirst();
+        assertEquals("0", st.getString(0));
+        assertEquals("cub", st.getString(1));
+        st.close();
+        db.close();
+
+        Intro1 intro = follow(start, Intro1.class);
+        System.out.println("screen: Intro1, picture " + screenshot(intro, "2-Intro1"));
+    }
+
+    @Test
+    public void lockedCarGoesStraightToMainActivityWithItsType() {
+        saveCar("Mine", "addc4", "defaultCar.jpg", "1AAAA", "1BBBB", "1CCCC", "1DDDD");
+        useCar("Mine", "1");
+        StartPage start = Robolectric.buildActivity(StartPage.class).setup().get();
+        idle(3000);
+        android.content.Intent next = org.robolectric.Shadows.shadowOf(start).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("addc4", next.getStringExtra("no"));
+    }
+}
