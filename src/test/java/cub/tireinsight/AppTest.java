@@ -20,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
 
 /**
  * Shared set-up of the app's tests: a fresh database in cubAssets, the permissions that StartPage
@@ -30,6 +31,8 @@ public abstract class AppTest {
 
     @Before
     public void freshDatabase() {
+        // CubAssetsMgr keeps the external storage of the first test; the app's other calls ask anew
+        ShadowEnvironment.setExternalStorageDirectory(CubAssetsMgr.FDR_SYSTEM.getParentFile().toPath());
         CubAssetsMgr.FDR_SYSTEM.mkdirs();
         SQLiteDatabase.deleteDatabase(CubAssetsMgr.FILE_SYSTEM);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
