@@ -1435,14 +1435,14 @@ public class Tab2 extends Fragment{
 				M.setPositiveButton(methods.Confirm(MainActivity.lang), new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialogInterface, int i) {
-						if (kRB.isChecked()) {
+						if (kRB.isChecked() & (isReal(v.getText().toString()) | isNumeric(v.getText().toString()))) {
 							if ((Integer.parseInt(v.getText().toString()) > 637) | (Integer.parseInt(v.getText().toString()) < 50)) {
 								Toast.makeText(getActivity(), methods.inPutOFR(MainActivity.lang), Toast.LENGTH_SHORT).show();
 							} else {
 								phSB.setProgress(Integer.parseInt(v.getText().toString()) - 50);
 								pBtn2.setText(v.getText().toString());
 							}
-						} else if (bRB.isChecked()) {
+						} else if (bRB.isChecked() & (isReal(v.getText().toString()) | isNumeric(v.getText().toString()))) {
 							if ((Float.parseFloat(v.getText().toString().replace(",", ".")) > 6.37) | (Float.parseFloat(v.getText().toString().replace(",", ".")) < 0.5d)) {
 								Toast.makeText(getActivity(), methods.inPutOFR(MainActivity.lang), Toast.LENGTH_SHORT).show();
 							} else {
@@ -1453,7 +1453,7 @@ public class Tab2 extends Fragment{
 									pBtn2.setText(v.getText().toString());
 								}
 							}
-						} else if (pRB.isChecked()) {
+						} else if (pRB.isChecked() & (isReal(v.getText().toString()) | isNumeric(v.getText().toString()))) {
 							if ((Integer.parseInt(v.getText().toString()) > 92) | (Integer.parseInt(v.getText().toString()) < 7)) {
 								Toast.makeText(getActivity(), methods.inPutOFR(MainActivity.lang), Toast.LENGTH_SHORT).show();
 							} else {

@@ -1591,6 +1591,34 @@ public class Tab22 extends Fragment {
                 }
             }
         });
+        // The pressure unit: the slider ends and both button texts follow it, as in Tab2.
+        pRG.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(RadioGroup group, int checkedId) {
+                plSB.setMax(587);
+                phSB.setMax(587);
+                String[] ends = {"50", "637"};
+                String lo = Integer.toString(plSB.getProgress() + 50);
+                String hi = Integer.toString(phSB.getProgress() + 50);
+                if (bRB.isChecked()) {
+                    String dot = MainActivity.lang.equals("De") ? "," : ".";
+                    ends = new String[]{"0" + dot + "5", "6" + dot + "37"};
+                    lo = String.valueOf((float) (plSB.getProgress() + 50) / 100).replace(".", dot);
+                    hi = String.valueOf((float) (phSB.getProgress() + 50) / 100).replace(".", dot);
+                }
+                if (pRB.isChecked()) {
+                    ends = new String[]{"7", "92"};
+                    lo = Integer.toString(Math.round(Math.round((plSB.getProgress() * 0.14503774f + 7.2f) / 0.1f) * 0.1f));
+                    hi = Integer.toString(Math.round(Math.round((phSB.getProgress() * 0.14503774f + 7.2f) / 0.1f) * 0.1f));
+                }
+                txtpSBLo1.setText(ends[0]);
+                txtpSBHi1.setText(ends[0]);
+                txtpSBLo2.setText(ends[1]);
+                txtpSBHi2.setText(ends[1]);
+                pBtn1.setText(lo);
+                pBtn2.setText(hi);
+            }
+        });
         getAlert();
         // Applies the stored row, if any, to the unit buttons and sliders. Checking a temperature
         // button fires the tRG conversion first, then setMax and setProgress overwrite it with the
