@@ -18,7 +18,6 @@ import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
-import android.support.v4.content.FileProvider;
 import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
@@ -42,7 +41,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The Settings tab (pager tab 1) of a saved car, reached as a user reaches it: MainActivity opened
@@ -289,11 +287,8 @@ public class SettingsTabTest extends AppTest {
         open();
         click("tog");
         Activity activity = main.get();
-        // FileProvider keeps its roots in a static cache; this test's external storage is new.
-        ((java.util.Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
         File sd = Environment.getExternalStorageDirectory();
-        File assets = new File(sd, "cubAssets");
-        assets.mkdirs(); // on a device it holds the database; here that stays in the first test's folder
+        File assets = CubAssetsMgr.FDR_SYSTEM;
 
         // Camera: it writes the photo where the FileProvider URI it was handed points.
         click("imgCar");
