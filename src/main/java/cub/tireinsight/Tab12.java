@@ -2868,9 +2868,9 @@ public class Tab12 extends Fragment {
 
     public String get_temp(String tireID){
         String temp="";
-        // This takes the newest history row for the tire whose Temp is not the "87" flag. Column 3
+        // This takes the newest history row for the tire position whose Temp is not the "87" flag. Column 3
         // holds the temperature. The result is "" when no such row exists.
-        String sql="select  * from history where TireID=? and Temp!=87 order by timestamp desc limit 1";
+        String sql="select  * from history where Tire=? and Temp!=87 order by timestamp desc limit 1";
         Cursor rs = db.rawQuery(sql,new String[]{tireID});
         while (rs.moveToNext()) {
             if (rs.getString(3).equals("86")){
