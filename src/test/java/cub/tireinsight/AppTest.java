@@ -53,13 +53,13 @@ public abstract class AppTest {
         return db;
     }
 
-    /** A saved car, as the learning screens store it; ids FL, FR, BL, BR, AL1, AR1, AL2, AR2. */
+    /** A saved car, as the learning screens store it: ids FL, FR, BL, BR, AL1, AR1, AL2, AR2, "" for the rest. */
     static void saveCar(String carID, String carType, String carImage, String... ids) {
         SQLiteDatabase db = db();
         ContentValues cv = new ContentValues();
         String[] tires = {"FL", "FR", "BL", "BR", "AL1", "AR1", "AL2", "AR2"};
-        for (int i = 0; i < ids.length; i++) {
-            cv.put(tires[i], ids[i]);
+        for (int i = 0; i < tires.length; i++) {
+            cv.put(tires[i], i < ids.length ? ids[i] : "");
         }
         cv.put("CarID", carID);
         cv.put("CarImage", carImage);
