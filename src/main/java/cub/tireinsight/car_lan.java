@@ -226,7 +226,7 @@ public class car_lan extends ActionBarActivity {
      * Returns "" when the tire has no history row other than the low-battery marker.
      */
     public String get_temp(String tpms){
-        Cursor c = db.rawQuery("select  * from history where TireID=? and Temp!=87 order by timestamp desc limit 1", new String[]{String.valueOf(tpms)});
+        Cursor c = db.rawQuery("select  * from history where Tire=? and Temp!=87 order by timestamp desc limit 1", new String[]{String.valueOf(tpms)});
         String s1="";
         while (c.moveToNext()) {
             s1 = c.getString(3);

@@ -240,7 +240,7 @@ public class motorcycle_lan extends ActionBarActivity {
         String sql,Temp="";
         // Rows with 87 are skipped, so this returns the newest real temperature, or "" when the
         // tire has none.
-        sql="select  * from history where TireID=? and Temp!=87 order by timestamp desc limit 1";
+        sql="select  * from history where Tire=? and Temp!=87 order by timestamp desc limit 1";
         Cursor c = db.rawQuery(sql,new String[]{String.valueOf(tirepos)});
         while (c.moveToNext()) {
             // Column 3 holds the temperature.
