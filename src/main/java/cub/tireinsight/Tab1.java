@@ -1468,7 +1468,7 @@ public class Tab1 extends Fragment {
 			// Takes the newest history row for this tire whose Temp is not 87 and uses its column
 			// 3, with 86 mapped to 85 as in getFL(). Returns "" when no row exists, and getBasic
 			// skips "" as no reading.
-			String sql = "select  * from history where TireID=? and Temp!=87 order by timestamp desc limit 1";
+			String sql = "select  * from history where Tire=? and Temp!=87 order by timestamp desc limit 1";
 			Cursor cursor = db.rawQuery(sql, new String[] { String.valueOf(x) });	         
 			while (cursor.moveToNext()) {
 				if (cursor.getString(3).equals("86")) {
