@@ -14,13 +14,21 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 
+import org.junit.After;
 import org.junit.Before;
+import org.altbeacon.beacon.BeaconManager;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.reflector.Direct;
+import org.robolectric.util.reflector.ForType;
 
 /**
  * Shared set-up of the app's tests: a fresh database in cubAssets, the permissions that StartPage
@@ -28,6 +36,25 @@ import org.robolectric.shadows.ShadowEnvironment;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
+
+    /**
+     * Robolectric's showDialog(id) calls onPrepareDialog before the dialog has made its views;
+     * Android creates it first (Qr's dialog 5 looks its field up there), so the real one runs.
+     * Given to every test in robolectric.properties.
+     */
+    @Implements(Activity.class)
+    public static class ManagedDialogs extends ShadowActivity {
+        @Implementation
+        protected boolean showDialog(int id, android.os.Bundle args) {
+            return org.robolectric.util.reflector.Reflector.reflector(Real.class, realActivity).showDialog(id, args);
+        }
+
+        @ForType(Activity.class)
+        interface Real {
+            @Direct
+            boolean showDialog(int id, android.os.Bundle args);
+        }
+    }
 
     @Before
     public void freshDatabase() {
@@ -39,6 +66,12 @@ public abstract class AppTest {
                 "android.permission.WRITE_EXTERNAL_STORAGE",
                 "android.permission.ACCESS_COARSE_LOCATION",
                 "android.permission.CAMERA");
+    }
+
+    /** AltBeacon's BeaconManager is one per JVM: a test's bound screens must not reach the next test. */
+    @After
+    public void dropBeaconManager() {
+        ReflectionHelpers.setStaticField(BeaconManager.class, "sInstance", null);
     }
 
     static SQLiteDatabase db() {

@@ -106,7 +106,7 @@ public class ChangeTireTest extends AppTest {
         swap(change, change.txtFL, change.txtFR);
         change.BtnSave.performClick();
         assertEquals("Tire rotation success。", ShadowToast.getTextOfLatestToast());
-        assertEquals("1BBBB 1AAAA 1CCCC 1DDDD null null null null / monTire rows 0", stored());
+        assertEquals("1BBBB 1AAAA 1CCCC 1DDDD / monTire rows 0", stored());
 
         tab = changeTab(exit(change), Tab3.class);
         assertEquals("1BBBB 1AAAA 1CCCC 1DDDD", texts(tab.fl, tab.fr, tab.bl, tab.br));
@@ -154,6 +154,6 @@ public class ChangeTireTest extends AppTest {
         assertEquals(2, ShadowToast.shownToastCount());
         assertEquals("Operation failed please try again。", ShadowToast.getTextOfLatestToast());
         assertEquals("1AAAA 1BBBB 1CCCC 1DDDD", texts(change.txtFL, change.txtFR, change.txtBL, change.txtBR));
-        assertEquals("1AAAA 1BBBB 1CCCC 1DDDD null null null null", stored().split(" /")[0]);
+        assertEquals("1AAAA 1BBBB 1CCCC 1DDDD", stored().split(" /")[0]);
     }
 }

@@ -18,35 +18,10 @@ import android.widget.EditText;
 import java.util.function.Function;
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.util.reflector.Direct;
-import org.robolectric.util.reflector.ForType;
 
 /** The Learn tab: manual (Hand), deflation (Auto) and QR learning of a vehicle's sensor ids. */
-@Config(shadows = LearnTest.ManagedDialogs.class)
 public class LearnTest extends AppTest {
-
-    /**
-     * Robolectric's showDialog(id) calls onPrepareDialog before the dialog has made its views;
-     * Android creates it first (Qr's dialog 5 looks its field up there), so the real one runs.
-     */
-    @Implements(Activity.class)
-    public static class ManagedDialogs extends ShadowActivity {
-        @Implementation
-        protected boolean showDialog(int id, android.os.Bundle args) {
-            return org.robolectric.util.reflector.Reflector.reflector(Real.class, realActivity).showDialog(id, args);
-        }
-
-        @ForType(Activity.class)
-        interface Real {
-            @Direct
-            boolean showDialog(int id, android.os.Bundle args);
-        }
-    }
 
     /** MainActivity opened with no (car in use: useCar's), its Learn tab's button tapped, the warning confirmed. */
     static <T extends Qr> T learn(String no, Function<Tab4, Button> button, Class<T> screen) {

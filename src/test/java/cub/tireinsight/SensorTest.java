@@ -21,14 +21,12 @@ import android.location.LocationManager;
 import android.view.View;
 import android.widget.TextView;
 
-import java.lang.reflect.Field;
 import java.util.Collections;
 
 import org.altbeacon.beacon.Beacon;
 import org.altbeacon.beacon.BeaconManager;
 import org.altbeacon.beacon.RangeNotifier;
 import org.altbeacon.beacon.service.BeaconService;
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -42,14 +40,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 public class SensorTest extends AppTest {
 
     static final String UUID = "b54adc00-67f9-11d9-9669-0800200c9a66";
-
-    /** AltBeacon's BeaconManager is a static singleton: the next test's application makes its own. */
-    @After
-    public void dropBeaconManager() throws Exception {
-        Field instance = BeaconManager.class.getDeclaredField("sInstance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-    }
 
     /**
      * The saved 4-tyre car "Mine" (ids as the learning screens store them, "" for unused tyres)
