@@ -336,7 +336,10 @@ public class MainActivity extends ActionBarActivity implements BeaconConsumer {
 
         dot.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                openOptionsMenu();
+                // AppCompat opens its options panel on the menu key; it declines the platform
+                // panel that openOptionsMenu() asks for.
+                getWindow().getCallback().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
+                getWindow().getCallback().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_MENU));
             }
         });
         ts();
