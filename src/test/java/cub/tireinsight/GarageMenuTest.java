@@ -35,7 +35,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 
 /** Vehicle choice (Intro1, selectMenu), the garage (listCars, delCar), MainActivity's dialogs and menu, About. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -200,9 +199,6 @@ public class GarageMenuTest extends AppTest {
         }
         db.close();
 
-        // delCar finds the picture through Environment, the list through CubAssetsMgr's path kept
-        // from the JVM's first test: one storage, as on a device.
-        ShadowEnvironment.setExternalStorageDirectory(CubAssetsMgr.FDR_SYSTEM.getParentFile().toPath());
         delCar del = launch(delCar.class, new Intent()).get();
         ListView lv = del.findViewById(R.id.listView);
         lv.performItemClick(lv.getChildAt(1), 1, 1);
