@@ -22,7 +22,10 @@ public class StartPageTest extends AppTest {
         System.out.println("screen: StartPage, picture " + screenshot(start, "1-StartPage"));
         idle(2000);
 
-        SQLiteDatabase db = db();
+        SQLiteDatabase db = SQLiteDatabase.openDatabase(CubAssetsMgr.FILE_SYSTEM.getPath(), null, 0);
+        Cursor tables = db.rawQuery("select name from sqlite_master where type = 'table' and name != 'android_metadata'", null);
+        assertEquals(17, tables.getCount());   // setRangeF/B, temp_T, id_Temp, setTireId, lang, 8 monTire, History, Alarm, st
+        tables.close();
         Cursor st = db.rawQuery("select st1, co from st", null);
         assertEquals(1, st.getCount());
         st.moveToFirst();
