@@ -677,14 +677,12 @@ public class MainActivity extends ActionBarActivity implements BeaconConsumer {
 
     @Override
     public void onBeaconServiceConnect() {
-        // Only the first beacon the collection yields is forwarded; the others are ignored in that
-        // callback.
+        // Every beacon ranged in the callback is forwarded.
         final RangeNotifier rangeNotifier = new RangeNotifier() {
             @Override
             public void didRangeBeaconsInRegion(Collection<Beacon> beacons, Region region) {
-                if (beacons.size() > 0) {
-                    Log.d(TAG, "didRangeBeaconsInRegion called with beacon count:  " + beacons.size());
-                    Beacon firstBeacon = beacons.iterator().next();
+                Log.d(TAG, "didRangeBeaconsInRegion called with beacon count:  " + beacons.size());
+                for (Beacon firstBeacon : beacons) {
                     String btMac = firstBeacon.getBluetoothAddress();
                     String id1 = firstBeacon.getId1().toString();
                     String id2 = firstBeacon.getId2().toString();
@@ -701,6 +699,8 @@ public class MainActivity extends ActionBarActivity implements BeaconConsumer {
         // If the service call fails, ranging is not started and nothing is logged.
         try {
             beaconManager.startRangingBeaconsInRegion(region);
+            // A resume connects again; the notifier added before is replaced, not doubled.
+            beaconManager.removeAllRangeNotifiers();
             beaconManager.addRangeNotifier(rangeNotifier);
         } catch (RemoteException e) {
 

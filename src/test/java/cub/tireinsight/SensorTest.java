@@ -21,7 +21,7 @@ import android.location.LocationManager;
 import android.view.View;
 import android.widget.TextView;
 
-import java.util.Collections;
+import java.util.Arrays;
 
 import org.altbeacon.beacon.Beacon;
 import org.altbeacon.beacon.BeaconManager;
@@ -30,6 +30,7 @@ import org.altbeacon.beacon.service.BeaconService;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -46,6 +47,8 @@ public class SensorTest extends AppTest {
      * in use, and MainActivity started for it, with what the system does served: AltBeacon's
      * BeaconService answers the bind, the CBSingleton that MainActivity starts is started.
      */
+    static ActivityController<MainActivity> car;
+
     static MainActivity startCar() {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
@@ -55,20 +58,28 @@ public class SensorTest extends AppTest {
                 Robolectric.buildService(BeaconService.class).create().get().onBind(new Intent(app, BeaconService.class)));
         saveCar("Mine", "addc4", "defaultCar.jpg", "1AAAA", "1BBBB", "1CCCC", "1DDDD", "", "", "", "");
         useCar("Mine", "1");
-        MainActivity main = launch(MainActivity.class, new Intent().putExtra("no", "addc4")).get();
+        car = launch(MainActivity.class, new Intent().putExtra("no", "addc4"));
+        MainActivity main = car.get();
         Robolectric.buildService(CBSingleton.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
         return main;
     }
 
     /** A sensor (id bit 1) ranged by AltBeacon, handed to the RangeNotifier that MainActivity registered. */
     static void sensor(String uuid, int major, int celsius, int kPa) {
+        range(beacon(uuid, major, celsius, kPa));
+    }
+
+    static Beacon beacon(String uuid, int major, int celsius, int kPa) {
         int minor = 0x8000 | (celsius + 40) << 8 | Math.round(kPa / 2.5f);
-        Beacon beacon = new Beacon.Builder().setId1(uuid).setId2("" + major).setId3("" + minor)
+        return new Beacon.Builder().setId1(uuid).setId2("" + major).setId3("" + minor)
                 .setBluetoothAddress("00:11:22:33:44:55").setRssi(-60).build();
+    }
+
+    /** The beacons of one scan cycle, handed to every RangeNotifier registered, as AltBeacon does. */
+    static void range(Beacon... beacons) {
         BeaconManager manager = BeaconManager.getInstanceForApplication(RuntimeEnvironment.getApplication());
-        assertEquals(1, manager.getRangingNotifiers().size());
         for (RangeNotifier notifier : manager.getRangingNotifiers()) {
-            notifier.didRangeBeaconsInRegion(Collections.singletonList(beacon), manager.getRangedRegions().iterator().next());
+            notifier.didRangeBeaconsInRegion(Arrays.asList(beacons), manager.getRangedRegions().iterator().next());
         }
     }
 
@@ -98,8 +109,8 @@ public class SensorTest extends AppTest {
         db.close();
         Tab1 tab = driveTab(startCar());
 
-        sensor(UUID, 0xAAAA, 30, 250);   // FL, front units psi and F
-        sensor(UUID, 0xDDDD, 28, 220);   // BR, back units the defaults kPa and C
+        range(beacon(UUID, 0xAAAA, 30, 250),    // FL, front units psi and F
+                beacon(UUID, 0xDDDD, 28, 220)); // BR, back units the defaults kPa and C, in the same cycle
         idle(2100);
         assertEquals("86 \u2109", text(tab.txtFLtemp));
         assertEquals("36.3 psi", text(tab.txtFLpress));
@@ -112,6 +123,11 @@ public class SensorTest extends AppTest {
         idle(2100);
         assertEquals("", text(tab.txtFRtemp) + text(tab.txtFRpress));
         assertEquals(2, count("select count(*) from History"));
+
+        car.pause().resume();   // the screen comes back, e.g. from the camera: one reading stays one row
+        idle(0);
+        sensor(UUID, 0xBBBB, 30, 250);
+        assertEquals(3, count("select count(*) from History"));
     }
 
     /** Checks the alarm that the next Tab1 cycle raises, then answers its dialog. */
