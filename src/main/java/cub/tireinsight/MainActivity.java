@@ -150,8 +150,8 @@ public class MainActivity extends ActionBarActivity implements BeaconConsumer {
         delTable("tireTimeOut");
         addTire_TimeOut(0, 0, 0, 0, 0, 0, 0, 0);
 
-        // This uses the carID stored in the lang table. carID is replaced with "noID" only later,
-        // so carStyle always reflects the stored car.
+        // This uses the carID stored in the lang table. For a new vehicle, carID is replaced with
+        // "noID" and carStyle with the chosen type further down, before any tab is made.
         carStyle = getCarType(carID);
 
         // The launching intent must carry a "no" extra, because it is dereferenced below without a
@@ -284,6 +284,7 @@ public class MainActivity extends ActionBarActivity implements BeaconConsumer {
         if (no.equals("m2") | no.equals("a2") | no.equals("c4") | no.equals("a4") | no.equals("c6") | no.equals("c4a2") | no.equals("c4a4")) {
             pager.setCurrentItem(3);
             carID = "noID";
+            carStyle = "add" + no;
             delTable("monTire_FL");
             delTable("monTire_FR");
             delTable("monTire_BL");

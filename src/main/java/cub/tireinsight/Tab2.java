@@ -1362,7 +1362,7 @@ public class Tab2 extends Fragment{
 				M.setPositiveButton(methods.Confirm(MainActivity.lang), new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialogInterface, int i) {
-						if (kRB.isChecked() & (isReal(v.getText().toString()) | isNumeric(v.getText().toString()))) {
+						if (kRB.isChecked() & isNumeric(v.getText().toString())) {
 							if ((Integer.parseInt(v.getText().toString()) > 637) | (Integer.parseInt(v.getText().toString()) < 50)) {
 								Toast.makeText(getActivity(), methods.inPutOFR(MainActivity.lang), Toast.LENGTH_SHORT).show();
 							} else {
@@ -1383,7 +1383,7 @@ public class Tab2 extends Fragment{
 								}
 
 							}
-						} else if (pRB.isChecked() & (isReal(v.getText().toString()) | isNumeric(v.getText().toString()))) {
+						} else if (pRB.isChecked() & isNumeric(v.getText().toString())) {
 							if ((Integer.parseInt(v.getText().toString()) > 92) | (Integer.parseInt(v.getText().toString()) < 7)) {
 								Toast.makeText(getActivity(), methods.inPutOFR(MainActivity.lang), Toast.LENGTH_SHORT).show();
 							} else {
@@ -1435,7 +1435,7 @@ public class Tab2 extends Fragment{
 				M.setPositiveButton(methods.Confirm(MainActivity.lang), new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialogInterface, int i) {
-						if (kRB.isChecked() & (isReal(v.getText().toString()) | isNumeric(v.getText().toString()))) {
+						if (kRB.isChecked() & isNumeric(v.getText().toString())) {
 							if ((Integer.parseInt(v.getText().toString()) > 637) | (Integer.parseInt(v.getText().toString()) < 50)) {
 								Toast.makeText(getActivity(), methods.inPutOFR(MainActivity.lang), Toast.LENGTH_SHORT).show();
 							} else {
@@ -1453,7 +1453,7 @@ public class Tab2 extends Fragment{
 									pBtn2.setText(v.getText().toString());
 								}
 							}
-						} else if (pRB.isChecked() & (isReal(v.getText().toString()) | isNumeric(v.getText().toString()))) {
+						} else if (pRB.isChecked() & isNumeric(v.getText().toString())) {
 							if ((Integer.parseInt(v.getText().toString()) > 92) | (Integer.parseInt(v.getText().toString()) < 7)) {
 								Toast.makeText(getActivity(), methods.inPutOFR(MainActivity.lang), Toast.LENGTH_SHORT).show();
 							} else {

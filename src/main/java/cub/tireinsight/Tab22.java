@@ -1946,7 +1946,7 @@ public class Tab22 extends Fragment {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // kPa input must lie in 50–637, the slider's 0–587 plus its 50 kPa offset.
-                        if (kRB.isChecked() & (isReal(editText.getText().toString()) | isNumeric(editText.getText().toString()))) {
+                        if (kRB.isChecked() & isNumeric(editText.getText().toString())) {
                             if (Integer.parseInt(editText.getText().toString()) > 637 | Integer.parseInt(editText.getText().toString()) < 50) {
                                 Toast.makeText(getActivity(), methods.inPutOFR(MainActivity.lang), Toast.LENGTH_SHORT).show();
                             } else {
@@ -1975,7 +1975,7 @@ public class Tab22 extends Fragment {
                                     }
                                 }
                             } else {
-                                if (pRB.isChecked() & (isReal(editText.getText().toString()) | isNumeric(editText.getText().toString()))) {
+                                if (pRB.isChecked() & isNumeric(editText.getText().toString())) {
                                     // 7–92 psi is the 50–637 kPa span converted (about 7.25 and
                                     // 92.4 psi), cut to whole numbers.
                                     if (Integer.parseInt(editText.getText().toString()) > 92 | Integer.parseInt(editText.getText().toString()) < 7) {
@@ -2048,7 +2048,7 @@ public class Tab22 extends Fragment {
                     public void onClick(DialogInterface dialog, int which) {
                         // Same checks and slider mapping as the low-pressure dialog, applied to
                         // phSB and pBtn2.
-                        if (kRB.isChecked() & (isReal(editText.getText().toString()) | isNumeric(editText.getText().toString()))) {
+                        if (kRB.isChecked() & isNumeric(editText.getText().toString())) {
                             if (Integer.parseInt(editText.getText().toString()) > 637 | Integer.parseInt(editText.getText().toString()) < 50) {
                                 Toast.makeText(getActivity(), methods.inPutOFR(MainActivity.lang), Toast.LENGTH_SHORT).show();
                             } else {
@@ -2072,7 +2072,7 @@ public class Tab22 extends Fragment {
 
                                 }
                             } else {
-                                if (pRB.isChecked() & (isReal(editText.getText().toString()) | isNumeric(editText.getText().toString()))) {
+                                if (pRB.isChecked() & isNumeric(editText.getText().toString())) {
                                     if (Integer.parseInt(editText.getText().toString()) > 92 | Integer.parseInt(editText.getText().toString()) < 7) {
                                         Toast.makeText(getActivity(), methods.inPutOFR(MainActivity.lang), Toast.LENGTH_SHORT).show();
                                     } else {

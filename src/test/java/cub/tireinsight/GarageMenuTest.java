@@ -28,6 +28,7 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -140,7 +141,15 @@ public class GarageMenuTest extends AppTest {
             assertEquals(3, MainActivity.pager.getCurrentItem());
         }
 
+        saveCar("Mine", "addc4", "defaultCar.jpg", "1AAAA", "1BBBB", "1CCCC", "1DDDD");
+        useCar("Mine", "0");   // with a 4-tyre car in use, an 8-tyre type gets the 8-tyre tabs
         selectMenu menu = launch(selectMenu.class, new Intent()).get();
+        ((LinearLayout) menu.findViewById(R.id.selectObj)).getChildAt(6).performClick();
+        MainActivity main = follow(menu, MainActivity.class);
+        assertEquals(Arrays.asList(Tab12.class, Tab22.class, Tab32.class), Arrays.asList(main.adapter.getItem(0).getClass(),
+                main.adapter.getItem(1).getClass(), main.adapter.getItem(2).getClass()));
+
+        menu = launch(selectMenu.class, new Intent()).get();
         menu.garage.performClick();
         follow(menu, listCars.class);
 

@@ -233,7 +233,7 @@ public class SettingsTabTest extends AppTest {
         assertEquals(methods.inPutOFR("En"), ShadowToast.getTextOfLatestToast());
         enter("pBtn2", "700");
         assertEquals(methods.inPutOFR("En"), ShadowToast.getTextOfLatestToast());
-        enter("pBtn1", "abc");
+        enter("pBtn1", "250.5");   // kPa and psi take whole numbers only
         assertEquals(methods.inPutErr("En"), ShadowToast.getTextOfLatestToast());
         ShadowToast.reset();
         enter("pBtn2", "abc");
