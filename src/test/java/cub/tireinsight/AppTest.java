@@ -7,8 +7,11 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ScrollView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -126,6 +129,46 @@ public abstract class AppTest {
 
     static <T extends Activity> ActivityController<T> launch(Class<T> activity, Intent intent) {
         return Robolectric.buildActivity(activity, intent).setup();
+    }
+
+    /**
+     * Drags the screen's ScrollView up with a finger until the view stands whole on the screen:
+     * what lies below the screen's edge and does not scroll can't be seen or reached.
+     */
+    static void scrollTo(View view) {
+        idle(1000);   // a frame drawn: the pager's slide to a tab ends as on a screen
+        View root = view.getRootView();
+        root.draw(new android.graphics.Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
+        Rect shown = new Rect();
+        int height = Math.max(view.getHeight(), view.getLayoutParams().height);   // not squeezed by the screen's edge
+        for (int swipes = 0; !view.getGlobalVisibleRect(shown) || shown.height() < height; swipes++) {
+            android.view.ViewParent parent = view.getParent();
+            while (parent instanceof View && !(parent instanceof ScrollView)) parent = parent.getParent();
+            org.junit.Assert.assertTrue("the screen does not scroll to the view", parent instanceof ScrollView && swipes < 3);
+            View scroll = (View) parent;
+            int[] at = new int[2];
+            scroll.getLocationInWindow(at);
+            int x = at[0] + scroll.getWidth() / 2;
+            touch(view, MotionEvent.ACTION_DOWN, x, at[1] + scroll.getHeight() - 1, 0);
+            touch(view, MotionEvent.ACTION_MOVE, x, at[1], 50);
+            touch(view, MotionEvent.ACTION_MOVE, x, at[1], 1000);   // held still: no fling
+            touch(view, MotionEvent.ACTION_UP, x, at[1], 1000);
+        }
+    }
+
+    /** A finger's tap on the screen where the view shows. */
+    static void tap(View view) {
+        Rect shown = new Rect();
+        org.junit.Assert.assertTrue("off the screen", view.getGlobalVisibleRect(shown));
+        touch(view, MotionEvent.ACTION_DOWN, shown.centerX(), shown.centerY(), 0);
+        touch(view, MotionEvent.ACTION_UP, shown.centerX(), shown.centerY(), 100);
+        idle(0);
+    }
+
+    static void touch(View view, int action, int x, int y, long after) {
+        MotionEvent event = MotionEvent.obtain(0, after, action, x, y, 0);
+        view.getRootView().dispatchTouchEvent(event);
+        event.recycle();
     }
 
     /** Draws the activity's window into target/screens/NAME.png. */

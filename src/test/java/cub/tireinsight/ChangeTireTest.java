@@ -116,6 +116,7 @@ public class ChangeTireTest extends AppTest {
     public void eightTyreCarSwapsAcrossAxlesAndTab32ShowsThem() {
         MainActivity main = startApp("addc4a4", "10001", "10002", "10003", "10004", "10005", "10006", "10007", "10008");
         Tab32 tab = changeTab(main, Tab32.class);
+        scrollTo(tab.txtAR2);   // the fourth row lies below the screen's edge
         assertEquals("10001 10002 10003 10004 10005 10006 10007 10008", texts(tab.txtFL, tab.txtFR,
                 tab.txtBL, tab.txtBR, tab.txtAL1, tab.txtAR1, tab.txtAL2, tab.txtAR2));
 

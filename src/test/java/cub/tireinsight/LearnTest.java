@@ -78,9 +78,10 @@ public class LearnTest extends AppTest {
 
     static String[] row(String carID) {
         SQLiteDatabase db = db();
-        Cursor c = db.rawQuery("select FL, FR, BL, BR, CarType from setTireId where CarID=?", new String[]{carID});
+        Cursor c = db.rawQuery("select FL, FR, BL, BR, AL1, AR1, AL2, AR2, CarType from setTireId where CarID=?", new String[]{carID});
         c.moveToFirst();
-        String[] row = {c.getString(0), c.getString(1), c.getString(2), c.getString(3), c.getString(4)};
+        String[] row = new String[9];
+        for (int i = 0; i < 9; i++) row[i] = c.getString(i);
         c.close();
         db.close();
         return row;
@@ -89,20 +90,21 @@ public class LearnTest extends AppTest {
     @Test
     public void manualLearningOfANewCarSavesItAndMakesItTheCarInUse() {
         useCar("noID", "0"); // as Intro1 leaves it before selectMenu
-        Hand hand = learn("c4", t -> t.btnHand, Hand.class);
+        Hand hand = learn("c4a4", t -> t.btnHand, Hand.class);
         assertEquals(methods.touchHand("En"), hand.txtTire.getText().toString());
-        String[] ids = {"1aaaa", "1BBBB", "0cccc", "0DDDD"};
-        View[] tires = {hand.txtFL, hand.txtFR, hand.txtBL, hand.txtBR};
-        for (int i = 0; i < 4; i++) {
-            tires[i].performClick();
+        String[] ids = {"1aaaa", "1BBBB", "0cccc", "0DDDD", "1EEEE", "1FFFF", "0aaa1", "0AAA2"};
+        View[] tires = {hand.txtFL, hand.txtFR, hand.txtBL, hand.txtBR, hand.txtAL1, hand.txtAR1, hand.txtAL2, hand.txtAR2};
+        for (int i = 0; i < 8; i++) {
+            scrollTo(tires[i]);   // tyres 7 and 8, and Save, lie below the screen's edge
+            tap(tires[i]);
             type(ids[i]);
         }
-        hand.saveBtn.performClick();
-        idle(0);
+        scrollTo(hand.saveBtn);
+        tap(hand.saveBtn);
         press(DialogInterface.BUTTON_NEUTRAL); // the default picture
         type("Family");
 
-        org.junit.Assert.assertArrayEquals(new String[]{"1AAAA", "1BBBB", "0CCCC", "0DDDD", "addc4"}, row("Family"));
+        org.junit.Assert.assertArrayEquals(new String[]{"1AAAA", "1BBBB", "0CCCC", "0DDDD", "1EEEE", "1FFFF", "0AAA1", "0AAA2", "addc4a4"}, row("Family"));
         SQLiteDatabase db = db();
         for (String t : new String[]{"setRangeF", "setRangeB", "setRangeA1", "setRangeA2"}) {
             Cursor c = db.rawQuery("select pHi, pLow, tHi from " + t + " where carID=?", new String[]{"Family"});

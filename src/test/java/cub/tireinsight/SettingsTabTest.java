@@ -268,7 +268,8 @@ public class SettingsTabTest extends AppTest {
     public void carLockStoresSt1AndHidesGarageAndAddCar() {
         open();
         click("tog");
-        click("cb1");
+        scrollTo(v("cb1"));   // below the screen's edge
+        tap(v("cb1"));
         assertEquals("1", query("select st1 from st where co='cub'"));
         MainActivity shown = main.get();
         if (type.equals("addc4a4")) {
@@ -280,6 +281,10 @@ public class SettingsTabTest extends AppTest {
         assertNull(menu.findItem(MainActivity.MENU_ABOUT1));
         assertNull(menu.findItem(MainActivity.MENU_ABOUT2));
         assertEquals(1, menu.size());
+
+        StartPage start = org.robolectric.Robolectric.buildActivity(StartPage.class).setup().get();
+        idle(3000);
+        follow(start, MainActivity.class);   // the locked car opens straight away
     }
 
     @Test

@@ -103,6 +103,7 @@ public class Tab12Test extends AppTest {
         assertEquals("36.3 psi", tab.txtFLpress.getText().toString());
         assertEquals("20 ℃", tab.txtBRtemp.getText().toString());
         assertEquals("2.4 Bar", tab.txtBRpress.getText().toString());
+        scrollTo(tab.txtAR2press);   // the last row lies below the screen's edge
         assertEquals("25 ℃", tab.txtAR2temp.getText().toString());
         assertEquals("350 kPa", tab.txtAR2press.getText().toString());
         assertEquals(0xFFCC0000, tab.txtAR2press.getCurrentTextColor());
