@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
@@ -112,6 +113,17 @@ public abstract class AppTest {
         db.execSQL("delete from st");
         db.execSQL("insert into st values (?, '0', '0', '0', '0', 'cub')", new Object[]{st1});
         db.close();
+    }
+
+    /** The first column of the first row. */
+    static String query(String sql, String... args) {
+        SQLiteDatabase db = db();
+        Cursor c = db.rawQuery(sql, args);
+        c.moveToFirst();
+        String s = c.getString(0);
+        c.close();
+        db.close();
+        return s;
     }
 
     static void idle(long millis) {

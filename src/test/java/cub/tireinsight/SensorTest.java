@@ -15,7 +15,6 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.location.LocationManager;
 import android.view.View;
@@ -89,13 +88,7 @@ public class SensorTest extends AppTest {
     }
 
     static int count(String sql, String... args) {
-        SQLiteDatabase db = db();
-        Cursor c = db.rawQuery(sql, args);
-        c.moveToFirst();
-        int n = c.getInt(0);
-        c.close();
-        db.close();
-        return n;
+        return Integer.parseInt(query(sql, args));
     }
 
     static String text(TextView view) {

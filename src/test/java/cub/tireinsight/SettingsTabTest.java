@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -120,17 +119,6 @@ public class SettingsTabTest extends AppTest {
         SQLiteDatabase db = db();
         db.execSQL("insert into " + table + " values (?, ?, ?, ?, ?, 'Mine')", new Object[]{hi, low, t, p, ts});
         db.close();
-    }
-
-    /** The first column of the first row. */
-    private static String query(String sql, String... args) {
-        SQLiteDatabase db = db();
-        Cursor c = db.rawQuery(sql, args);
-        c.moveToFirst();
-        String s = c.getString(0);
-        c.close();
-        db.close();
-        return s;
     }
 
     /** pHi/pLow/tHi/pStyle/tStyle of the car's row in a setRange table. */
