@@ -98,8 +98,8 @@ public class LandscapeMonitorTest extends AppTest {
         MainActivity.carID = carID;
         MainActivity.lang = "En";
         MainActivity.no = type;
-        MainActivity.ScreenWidth = 320;
-        MainActivity.ScreenHeight = 470;
+        MainActivity.ScreenWidth = 720;
+        MainActivity.ScreenHeight = 1280;
     }
 
     /** The tyre's latest reading, as the sensor path keeps it (one row). */
