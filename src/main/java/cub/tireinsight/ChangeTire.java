@@ -474,15 +474,6 @@ public class ChangeTire extends ActionBarActivity {
             public void onClick(View v) {
               // 檢查所有胎位是否不同
               Log.d("RAW TIRE","FL_FLAG="+chkPos("FL",flX,flY)+",FR_FLAG="+chkPos("FR",frX,frY)+",BL_FLAG="+chkPos("BL",blX,blY)+",BR_FLAG="+chkPos("BR",brX,brY));
-              // 先清空後註冊
-              delTable("monTire_FL");
-              delTable("monTire_FR");
-              delTable("monTire_BL");
-              delTable("monTire_BR");
-              delTable("monTire_AL1");
-              delTable("monTire_AR1");
-              delTable("monTire_AL2");
-              delTable("monTire_AR2");
               // Each switch takes one tire's drop slot and writes that tire's ID into the
               // n-variable of the target slot. A "false" result matches no case, so no counter
               // rises and the check below fails.
@@ -595,6 +586,15 @@ public class ChangeTire extends ActionBarActivity {
                     // Persist first, then copy into FL..AR2. The next save then starts from the
                     // new order, since untouched boxes carry these IDs. The boxes are moved home
                     // because their texts now show the new order.
+                    // 先清空後註冊
+                    delTable("monTire_FL");
+                    delTable("monTire_FR");
+                    delTable("monTire_BL");
+                    delTable("monTire_BR");
+                    delTable("monTire_AL1");
+                    delTable("monTire_AR1");
+                    delTable("monTire_AL2");
+                    delTable("monTire_AR2");
                     updTire(nFL,nFR,nBL,nBR,nAL1,nAR1,nAL2,nAR2);
                     FL=nFL;
                     FR=nFR;
@@ -893,7 +893,8 @@ public String chkPosC6(String s,int x, int y){
     Runnable carImageUpdater = new Runnable() {
         @Override
         public void run() {
-            if(!(MainActivity.no.equals("m2")|MainActivity.no.equals("a2")|MainActivity.no.equals("c4")|MainActivity.no.equals("a4"))){
+            if(!(MainActivity.no.equals("m2")|MainActivity.no.equals("a2")|MainActivity.no.equals("c4")|MainActivity.no.equals("a4")
+                    |MainActivity.no.equals("C6")|MainActivity.no.equals("c4a2")|MainActivity.no.equals("c4a4"))){
                 // "defaultCar.jpg" selects the bundled drawable for the car type. An empty name
                 // shows nothing. Any other name is loaded from storage only if that file exists.
                 if(getCarImage(MainActivity.carID).equals("defaultCar.jpg")){

@@ -16,11 +16,7 @@ public class CustomListAdapter extends BaseAdapter {
     int[] countryFlag;
     String[] countryName;
     LayoutInflater layoutInflator;
-    /**
-     * The list is static, so constructing any adapter replaces the list seen by every other
-     * instance.
-     */
-    private static ArrayList<ListItemDetails> itemDetailsrrayList;
+    private ArrayList<ListItemDetails> itemDetailsrrayList;
 
 
     public CustomListAdapter(ArrayList<ListItemDetails> results, Context context) {

@@ -522,6 +522,7 @@ public class Qr extends ActionBarActivity {
 						isExist = false;
 					}
 				}
+				cursor.close();
 
                 if (isExist){
                     AlertDialog.Builder alert = new AlertDialog.Builder(Qr.this);
@@ -639,7 +640,8 @@ public class Qr extends ActionBarActivity {
      * becomes "addc4". This is the form that onCreate compares carType against.
      */
     public void addTire(String FL,String FR,String BL,String BR,String AL1,String AR1,String AL2,String AR2,String CarID,String CarImage ){
-        // This reassigns the db field to a fresh handle.
+        // This closes the handle opened in onCreate and reassigns the db field to a fresh one.
+        db.close();
         db = openOrCreateDatabase(String.valueOf(CubAssetsMgr.FILE_SYSTEM), MODE_PRIVATE, null);
         // The constructor argument is only an initial size. The row gets 11 columns.
         ContentValues cv=new ContentValues(6);
@@ -802,6 +804,7 @@ public class Qr extends ActionBarActivity {
                     null, null, null);
             cursor.moveToFirst();
             uri=Uri.parse("file://"+cursor.getString(0));
+            cursor.close();
         }
         return uri;
     }
@@ -829,6 +832,8 @@ public class Qr extends ActionBarActivity {
             }
 
 		}catch(IOException error){
+			// Nothing was copied, so the car keeps the bundled picture.
+			carIMAGE = "defaultCar.jpg";
 			}finally{
                try{
                    if(onRead!=null) onRead.close();
@@ -904,6 +909,12 @@ public class Qr extends ActionBarActivity {
 	
 	public void onResume() {
 		super.onResume();
+	}
+
+	@Override
+	protected void onDestroy() {
+		db.close();
+		super.onDestroy();
 	}
 	
 	public void getTireID(){

@@ -357,6 +357,7 @@ public class Tab3 extends Fragment {
             BL = c.getString(2);
             BR = c.getString(3);
         }
+        c.close();
     }
 
     @Override
@@ -368,7 +369,8 @@ public class Tab3 extends Fragment {
     public void onResume() {
 
         // Reopened and re-read on every resume, so IDs changed in ChangeTire show up on return.
-        // The text is set here, not in onCreateView.
+        // The text is set here, not in onCreateView. The handle opened before is closed first.
+        db.close();
         db = getActivity().openOrCreateDatabase(String.valueOf(CubAssetsMgr.FILE_SYSTEM), Context.MODE_PRIVATE, null);
         getTireID();
         fl.setText(FL);

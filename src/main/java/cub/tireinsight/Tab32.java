@@ -396,6 +396,7 @@ public class Tab32 extends Fragment {
     }
     @Override
     public void onResume() {
+    	db.close();
     	db = this.getActivity().openOrCreateDatabase(String.valueOf(CubAssetsMgr.FILE_SYSTEM),
     			Context.MODE_PRIVATE, null); 	
     	

@@ -220,8 +220,8 @@ public class listCars extends FragmentActivity implements LoaderManager.LoaderCa
         btnDel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The dialog is not kept. It stays up until this activity finishes.
-                ProgressDialog.show(listCars.this, methods.loading(lang), methods.pleaseWait(lang), true); //显示"正在加载"
+                // The dialog is dismissed as this activity finishes.
+                final ProgressDialog dialog = ProgressDialog.show(listCars.this, methods.loading(lang), methods.pleaseWait(lang), true); //显示"正在加载"
                 AsyncTask.execute(new Runnable() {
                     @Override
                     public void run() {
@@ -232,6 +232,7 @@ public class listCars extends FragmentActivity implements LoaderManager.LoaderCa
                         startActivity(intent);
 
                         //關閉原本的
+                        dialog.dismiss();
                         finish();
                     }
                 });
@@ -241,7 +242,7 @@ public class listCars extends FragmentActivity implements LoaderManager.LoaderCa
         btnAdd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ProgressDialog.show(listCars.this, methods.loading(lang), methods.pleaseWait(lang), true); //显示"正在加载"
+                final ProgressDialog dialog = ProgressDialog.show(listCars.this, methods.loading(lang), methods.pleaseWait(lang), true); //显示"正在加载"
                 AsyncTask.execute(new Runnable() {
                     @Override
                     public void run() {
@@ -251,6 +252,7 @@ public class listCars extends FragmentActivity implements LoaderManager.LoaderCa
                         //呼叫該 Activity
                         startActivity(intent);
                         //關閉原本的
+                        dialog.dismiss();
                         finish();
                     }
                 });
