@@ -680,7 +680,7 @@ public class CubDefinitions {
 
 	public static final String touchQr_Cht = "請觸按輪胎以進行輪胎ID QR學習";//Please touch the tire to enter the QR tire ID learning
 	public static final String touchQr_En = "Select Tire for Tire ID QR Learning";//Please touch the tire to enter the QR tire ID learning
-	public static final String touchQr_Es = "Seleccione el neumático para aprendizaje manual";//Please touch the tire to enter the QR tire ID learning
+	public static final String touchQr_Es = "Seleccione el neumático para aprendizaje QR";//Please touch the tire to enter the QR tire ID learning
 	public static final String touchQr_De = "Radauswahl für manuelle QR Eingabe";//Please touch the tire to enter the QR tire ID learning
 	public static final String touchQr_Jp = "タイヤを選んでタイヤIDのQR学習をしてください";//Please touch the tire to enter the QR tire ID learning
 

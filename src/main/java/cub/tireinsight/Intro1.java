@@ -524,6 +524,7 @@ public class Intro1 extends ActionBarActivity {
         // recycled bitmap.
         rootLayout.setBackgroundResource(0);
         releaseBmpResource();
+        db.close();
 
         super.onDestroy();
     }

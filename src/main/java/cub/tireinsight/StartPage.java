@@ -459,7 +459,9 @@ public class StartPage extends ActionBarActivity {
     @Override
     protected void onDestroy() {
         System.gc();
-        db.close();
+        // Both are made only once the permissions are granted.
+        if (handler != null) handler.removeCallbacks(runnable);
+        if (db != null) db.close();
         super.onDestroy();
     }
 

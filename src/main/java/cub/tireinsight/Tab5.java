@@ -140,6 +140,10 @@ public class Tab5 extends Fragment{
             bg_jp.recycle();
             bg_jp = null;
         }
+        if(bg_de != null && !bg_de.isRecycled()){
+            bg_de.recycle();
+            bg_de = null;
+        }
         if(bg_es != null && !bg_es.isRecycled()){
             bg_es.recycle();
             bg_es = null;

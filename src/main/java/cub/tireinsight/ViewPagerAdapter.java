@@ -222,9 +222,9 @@ public class ViewPagerAdapter extends FragmentStatePagerAdapter {
                 break;
         }
         // The leading space is a placeholder that the image span replaces, and the newline puts
-        // the label under the icon.
+        // the label under the icon. s sizes the label, which starts at index 2.
         SpannableString sb = new SpannableString(" " + "\n" + mod);
-        sb.setSpan(new RelativeSizeSpan(s), sb.length(), sb.length(), 0);
+        sb.setSpan(new RelativeSizeSpan(s), 2, sb.length(), 0);
         ImageSpan imageSpan = new ImageSpan(image, DynamicDrawableSpan.ALIGN_BOTTOM);
         // The span covers only index 0, so the icon replaces just the placeholder character and
         // not the label text.

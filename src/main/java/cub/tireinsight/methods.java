@@ -14,6 +14,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Mixes two kinds of helper. The instance methods copy files, read screen size and decode bitmaps.
@@ -111,7 +112,11 @@ public class methods {
      * be decoded. An unknown idRes makes openRawResource throw Resources.NotFoundException.
      */
     public Bitmap getLocalBitmap(Context context, int idRes, int dev) {
-        return BitmapFactory.decodeStream(context.getResources().openRawResource(idRes), null, getBitmapOptions(dev));
+        try (InputStream is = context.getResources().openRawResource(idRes)) {
+            return BitmapFactory.decodeStream(is, null, getBitmapOptions(dev));
+        } catch (IOException e) {
+            return null;
+        }
     }
 
     /**
@@ -1039,7 +1044,7 @@ public class methods {
             // "Jp", "De" and "Es" share the English text in this method instead of having their
             // own. Only "Cht" gets a separate string.
             case "En", "Jp", "De", "Es" -> "Enable GPS?";
-            default -> "yes";
+            default -> "Enable GPS?";
         };
         return type;
     }

@@ -40,7 +40,7 @@ public class selectMenu extends ActionBarActivity implements View.OnClickListene
 
 	Button garage;
 	
-	String lang;
+	String lang = "";
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -344,7 +344,7 @@ public class selectMenu extends ActionBarActivity implements View.OnClickListene
 	
 	public void getLang(){
 		
-		// Only the first column is read, and the last row wins; with no rows, lang stays null.
+		// Only the first column is read, and the last row wins; with no rows, lang stays "".
 		Cursor cur = db.rawQuery("select * from  lang",null); 
 		
 		while (cur.moveToNext()){

@@ -48,4 +48,17 @@ public class StartPageTest extends AppTest {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("addc4", next.getStringExtra("no"));
     }
+
+    @Test
+    public void backBeforeTheSplashEndsOrWhileAskingPermissionsCloses() {
+        org.robolectric.android.controller.ActivityController<StartPage> start =
+                Robolectric.buildActivity(StartPage.class).setup();
+        start.pause().stop().destroy();
+        idle(3000);   // the splash's runnable no longer runs on the closed database
+        assertEquals(null, org.robolectric.Shadows.shadowOf(start.get()).getNextStartedActivity());
+
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
+                .denyPermissions("android.permission.CAMERA");
+        Robolectric.buildActivity(StartPage.class).setup().pause().stop().destroy();
+    }
 }
