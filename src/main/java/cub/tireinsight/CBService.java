@@ -78,6 +78,8 @@ public class CBService extends Service {
 
                     ScanSettings settings = new ScanSettings.Builder()
                             .setScanMode(ScanSettings.SCAN_MODE_LOW_LATENCY).build();
+                    // Asked anew each time: the adapter gives no scanner while Bluetooth is off.
+                    bluetoothLeScanner = bluetoothAdapter.getBluetoothLeScanner();
                     bluetoothLeScanner.startScan(filters, settings, leScannerCallback);
                 } else {
                     // Before API 21 the legacy callback is used. Both paths end in scannerProcess.
@@ -89,7 +91,11 @@ public class CBService extends Service {
             // 关闭LeScan
             if(!bluetoothAdapter.isEnabled() & LEscan==1) {
                 if (Build.VERSION.SDK_INT >= 21) {
-                    bluetoothLeScanner.stopScan(leScannerCallback);
+                    try {
+                        bluetoothLeScanner.stopScan(leScannerCallback);
+                    } catch (IllegalStateException e) {
+                        // The adapter is already off, and its scan has ended with it.
+                    }
                 } else {
                     bluetoothAdapter.stopLeScan(callback);
                 }
@@ -106,12 +112,12 @@ public class CBService extends Service {
 
                 // 如果超過 timeout時間沒收到資料，飛安紀錄
                 if(df_FL>timeout){
-                    // While a slot stays silent, every 5 s tick writes the flag again and appends
-                    // one more Alarm row. That continues until a reading refreshes time_FL or
-                    // initTime runs.
+                    // While a slot stays silent, every 5 s tick writes the flag again, until a
+                    // reading refreshes time_FL or initTime runs. The Alarm row is added once, as
+                    // the slot goes silent.
+                    if(flag_timeout_fl==0) addAlarm(MainActivity.carID, "FL LOSS SIGNAL");
                     flag_timeout_fl=1;
                     updTireTimeOut("FL", 1);
-                    addAlarm(MainActivity.carID, "FL LOSS SIGNAL");
                 }else{
                     flag_timeout_fl=0;
                     updTireTimeOut("FL", 0);
@@ -120,9 +126,9 @@ public class CBService extends Service {
             if(time_FR!=0){
                 df_FR = Math.round(((nowDate.getTime() - time_FR) / 1000));
                 if(df_FR>timeout) {
+                    if(flag_timeout_fr==0) addAlarm(MainActivity.carID, "FR LOSS SIGNAL");
                     flag_timeout_fr=1;
                     updTireTimeOut("FR", 1);
-                    addAlarm(MainActivity.carID, "FR LOSS SIGNAL");
                 }else{
                     flag_timeout_fr=0;
                     updTireTimeOut("FR", 0);
@@ -131,9 +137,9 @@ public class CBService extends Service {
             if(time_BL!=0){
                 df_BL = Math.round(((nowDate.getTime() - time_BL) / 1000));
                 if(df_BL>timeout) {
+                    if(flag_timeout_bl==0) addAlarm(MainActivity.carID, "BL LOSS SIGNAL");
                     flag_timeout_bl=1;
                     updTireTimeOut("BL", 1);
-                    addAlarm(MainActivity.carID, "BL LOSS SIGNAL");
                 }else{
                     flag_timeout_bl=0;
                     updTireTimeOut("BL", 0);
@@ -142,9 +148,9 @@ public class CBService extends Service {
             if(time_BR!=0){
                 df_BR = Math.round(((nowDate.getTime() - time_BR) / 1000));
                 if(df_BR>timeout){
+                    if(flag_timeout_br==0) addAlarm(MainActivity.carID, "BR LOSS SIGNAL");
                     flag_timeout_br=1;
                     updTireTimeOut("BR", 1);
-                    addAlarm(MainActivity.carID, "BR LOSS SIGNAL");
                 }else{
                     flag_timeout_br=0;
                     updTireTimeOut("BR", 0);
@@ -153,9 +159,9 @@ public class CBService extends Service {
             if(time_AL1!=0){
                 df_AL1 = Math.round(((nowDate.getTime() - time_AL1) / 1000));
                 if(df_AL1>timeout){
+                    if(flag_timeout_al1==0) addAlarm(MainActivity.carID, "AL1 LOSS SIGNAL");
                     flag_timeout_al1=1;
                     updTireTimeOut("AL1", 1);
-                    addAlarm(MainActivity.carID, "AL1 LOSS SIGNAL");
                 }else{
                     flag_timeout_al1=0;
                     updTireTimeOut("AL1", 0);
@@ -164,9 +170,9 @@ public class CBService extends Service {
             if(time_AR1!=0){
                 df_AR1 = Math.round(((nowDate.getTime() - time_AR1) / 1000));
                 if(df_AR1>timeout){
+                    if(flag_timeout_ar1==0) addAlarm(MainActivity.carID, "AR1 LOSS SIGNAL");
                     flag_timeout_ar1=1;
                     updTireTimeOut("AR1", 1);
-                    addAlarm(MainActivity.carID, "AR1 LOSS SIGNAL");
                 }else{
                     flag_timeout_ar1=0;
                     updTireTimeOut("AR1", 0);
@@ -175,9 +181,9 @@ public class CBService extends Service {
             if(time_AL2!=0){
                 df_AL2 = Math.round(((nowDate.getTime() - time_AL2) / 1000));
                 if(df_AL2>timeout){
+                    if(flag_timeout_al2==0) addAlarm(MainActivity.carID, "AL2 LOSS SIGNAL");
                     flag_timeout_al2=1;
                     updTireTimeOut("AL2", 1);
-                    addAlarm(MainActivity.carID, "AL2 LOSS SIGNAL");
                 }else{
                     flag_timeout_al2=0;
                     updTireTimeOut("AL2", 0);
@@ -186,9 +192,9 @@ public class CBService extends Service {
             if(time_AR2!=0){
                 df_AR2 = Math.round(((nowDate.getTime() - time_AR2) / 1000));
                 if(df_AR2>timeout){
+                    if(flag_timeout_ar2==0) addAlarm(MainActivity.carID, "AR2 LOSS SIGNAL");
                     flag_timeout_ar2=1;
                     updTireTimeOut("AR2", 1);
-                    addAlarm(MainActivity.carID, "AR2 LOSS SIGNAL");
                 }else{
                     flag_timeout_ar2=0;
                     updTireTimeOut("AR2", 0);

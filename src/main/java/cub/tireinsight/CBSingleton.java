@@ -213,6 +213,8 @@ public class CBSingleton extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        // A repeated start restarts the one cycle instead of adding a second.
+        handler.removeCallbacks(runnable);
         handler.postDelayed(runnable ,0);
         // START_STICKY lets the system recreate the service after it is killed.
         return START_STICKY;
@@ -230,11 +232,10 @@ public class CBSingleton extends Service {
                 // before Math.round, so 1999 ms gives 1.
                 df_FL = Math.round((date.getTime() - time_FL) / 1000l);
                 if (df_FL > timeout) {
+                    // The Alarm row is added once, as the slot goes silent.
+                    if (flag_timeout_fl == 0) addAlarm(MainActivity.carID,"FL LOSS SIGNAL");
                     flag_timeout_fl = 1;
                     updTireTimeOut("FL",1);
-                    // While the slot stays silent, this inserts another alarm row on every
-                    // 5-second tick.
-                    addAlarm(MainActivity.carID,"FL LOSS SIGNAL");
                 }else{
                     flag_timeout_fl=0;
                     updTireTimeOut("FL",0);
@@ -243,9 +244,9 @@ public class CBSingleton extends Service {
             if(time_FR!=0l) {
                 df_FR = Math.round((date.getTime() - time_FR) / 1000l);
                 if (df_FR > timeout) {
+                    if (flag_timeout_fr == 0) addAlarm(MainActivity.carID,"FR LOSS SIGNAL");
                     flag_timeout_fr = 1;
                     updTireTimeOut("FR",1);
-                    addAlarm(MainActivity.carID,"FR LOSS SIGNAL");
                 }else{
                     flag_timeout_fr=0;
                     updTireTimeOut("FR",0);
@@ -254,9 +255,9 @@ public class CBSingleton extends Service {
             if(time_BL!=0l) {
                 df_BL = Math.round((date.getTime() - time_BL) / 1000l);
                 if (df_BL > timeout) {
+                    if (flag_timeout_bl == 0) addAlarm(MainActivity.carID,"BL LOSS SIGNAL");
                     flag_timeout_bl = 1;
                     updTireTimeOut("BL",1);
-                    addAlarm(MainActivity.carID,"BL LOSS SIGNAL");
                 }else{
                     flag_timeout_bl=0;
                     updTireTimeOut("BL",0);
@@ -265,9 +266,9 @@ public class CBSingleton extends Service {
             if(time_BR!=0l) {
                 df_BR = Math.round((date.getTime() - time_BR) / 1000l);
                 if (df_BR > timeout) {
+                    if (flag_timeout_br == 0) addAlarm(MainActivity.carID,"BR LOSS SIGNAL");
                     flag_timeout_br = 1;
                     updTireTimeOut("BR",1);
-                    addAlarm(MainActivity.carID,"BR LOSS SIGNAL");
                 }else{
                     flag_timeout_br=0;
                     updTireTimeOut("BR",0);
@@ -276,9 +277,9 @@ public class CBSingleton extends Service {
             if(time_AL1!=0l) {
                 df_AL1 = Math.round((date.getTime() - time_AL1) / 1000l);
                 if (df_AL1 > timeout) {
+                    if (flag_timeout_al1 == 0) addAlarm(MainActivity.carID,"AL1 LOSS SIGNAL");
                     flag_timeout_al1 = 1;
                     updTireTimeOut("AL1",1);
-                    addAlarm(MainActivity.carID,"AL1 LOSS SIGNAL");
                 }else{
                     flag_timeout_al1=0;
                     updTireTimeOut("AL1",0);
@@ -287,9 +288,9 @@ public class CBSingleton extends Service {
             if(time_AR1!=0l) {
                 df_AR1 = Math.round((date.getTime() - time_AR1) / 1000l);
                 if (df_AR1 > timeout) {
+                    if (flag_timeout_ar1 == 0) addAlarm(MainActivity.carID,"AR1 LOSS SIGNAL");
                     flag_timeout_ar1 = 1;
                     updTireTimeOut("AR1",1);
-                    addAlarm(MainActivity.carID,"AR1 LOSS SIGNAL");
                 }else{
                     flag_timeout_ar1=0;
                     updTireTimeOut("AR1",0);
@@ -298,9 +299,9 @@ public class CBSingleton extends Service {
             if(time_AL2!=0l) {
                 df_AL2 = Math.round((date.getTime() - time_AL2) / 1000l);
                 if (df_AL2 > timeout) {
+                    if (flag_timeout_al2 == 0) addAlarm(MainActivity.carID,"AL2 LOSS SIGNAL");
                     flag_timeout_al2 = 1;
                     updTireTimeOut("AL2",1);
-                    addAlarm(MainActivity.carID,"AL2 LOSS SIGNAL");
                 }else{
                     flag_timeout_al2=0;
                     updTireTimeOut("AL2",0);
@@ -309,9 +310,9 @@ public class CBSingleton extends Service {
             if(time_AR2!=0l) {
                 df_AR2 = Math.round((date.getTime() - time_AR2) / 1000l);
                 if (df_AR2 > timeout) {
+                    if (flag_timeout_ar2 == 0) addAlarm(MainActivity.carID,"AR2 LOSS SIGNAL");
                     flag_timeout_ar2 = 1;
                     updTireTimeOut("AR2",1);
-                    addAlarm(MainActivity.carID,"AR2 LOSS SIGNAL");
                 }else{
                     flag_timeout_ar2=0;
                     updTireTimeOut("AR2",0);

@@ -416,7 +416,7 @@ public class MainActivity extends ActionBarActivity implements BeaconConsumer {
                 break;
 
             case MENU_ABOUT2:
-                ProgressDialog.show(MainActivity.this, methods.loading(lang), methods.pleaseWait(lang), true);
+                final ProgressDialog dialog = ProgressDialog.show(MainActivity.this, methods.loading(lang), methods.pleaseWait(lang), true);
                 AsyncTask.execute(new Runnable() {
                     @SuppressWarnings("static-access")
                     public void run() {
@@ -426,7 +426,7 @@ public class MainActivity extends ActionBarActivity implements BeaconConsumer {
                         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         startActivity(intent);
 
-
+                        dialog.dismiss();
                         finish();
                     }
 
@@ -672,6 +672,7 @@ public class MainActivity extends ActionBarActivity implements BeaconConsumer {
         } catch (RemoteException e) {
             Log.e("MainActivity", "Remote Exception while stoping Ranging", e);
         }
+        db.close();
 
         super.onDestroy();
     }

@@ -77,7 +77,8 @@ public class CBServiceTest extends AppTest {
         assertEquals("0 0", rows("select BL, BR from tireTimeOut"));
         idle(5_000);
         assertEquals("0 1", rows("select BL, BR from tireTimeOut"));
-        assertEquals("BR LOSS SIGNAL", rows("select event from Alarm where event like 'B%'"));
+        idle(10_000);
+        assertEquals("BR LOSS SIGNAL", rows("select event from Alarm where event like 'B%'"));   // once, not each tick
     }
 
     /** An iBeacon advertisement: flags, then Apple's manufacturer data 02 15, UUID, major, minor, tx power. */

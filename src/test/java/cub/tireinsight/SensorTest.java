@@ -182,7 +182,7 @@ public class SensorTest extends AppTest {
         idle(310_000);
         assertEquals(1, count("select FL from tireTimeOut where CARID = ?", "Mine"));
         assertEquals(0, count("select FR from tireTimeOut where CARID = ?", "Mine"));
-        assertTrue(count("select count(*) from Alarm where event = ?", "FL LOSS SIGNAL") > 0);
+        assertEquals(1, count("select count(*) from Alarm where event = ?", "FL LOSS SIGNAL"));   // once, not each tick
         assertEquals(0, count("select count(*) from Alarm where event = ?", "FR LOSS SIGNAL"));
         assertEquals(View.VISIBLE, tab.img_AL_FL_sw.getVisibility());
         assertEquals(View.GONE, tab.img_AL_FR_sw.getVisibility());
