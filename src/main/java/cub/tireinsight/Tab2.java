@@ -549,8 +549,10 @@ public class Tab2 extends Fragment{
 			@Override
 			public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 				// Reloads the stored range whenever a car is picked. SeekBar.setProgress clamps to
-				// 0..max, so stored values outside the scale end up at an end of the slider.
+				// 0..max, so stored values outside the scale end up at an end of the slider. As at
+				// startup, nothing is applied until a stored row has been read.
 				getAlert();
+				if (hasData == 0) return;
 				// 溫度
 				if (tStyle.equals("F")) {
 					fRB.setChecked(true);
@@ -568,14 +570,14 @@ public class Tab2 extends Fragment{
 					plSB.setMax(587);
 					phSB.setMax(587);
 					plSB.setProgress((int) pLow - 50);
-					phSB.setProgress((int) pHi - 280);
+					phSB.setProgress((int) pHi - 50);
 				}
 				if (pStyle.equals("Bar")) {
 					bRB.setChecked(true);
 					plSB.setMax(587);
 					phSB.setMax(587);
 					plSB.setProgress((int) (pLow * 100) - 50);
-					phSB.setProgress((int) (pHi * 100) - 280);
+					phSB.setProgress((int) (pHi * 100) - 50);
 				}
 				if (pStyle.equals("psi")) {
 					pRB.setChecked(true);
@@ -1129,8 +1131,9 @@ public class Tab2 extends Fragment{
 		RG1.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 			public void onCheckedChanged(RadioGroup group, int checkedId) {
 				// Switching axle reloads that axle's row and applies it the same way as at
-				// startup.
+				// startup, once a stored row has been read.
 				getAlert();
+				if (hasData == 0) return;
 				// 溫度
 				if (tStyle.equals("F")) {
 					fRB.setChecked(true);
@@ -1661,7 +1664,7 @@ public class Tab2 extends Fragment{
 					// The picked image is copied into cubAssets under a fresh name by savefile,
 					// which sets carIMAGE. data must be non-null here.
 					imgUri = convertUri(data.getData());
-					savefile(imgUri);
+					if (!savefile(imgUri)) break;   // no copy: the old picture and its name stay
 					//刪除原本圖檔
 					if (!MainActivity.carID.equals("defaultCar.jpg")) {
 						String D = Environment.getExternalStorageDirectory() + File.separator + "cubAssets" + File.separator + getCarImage(MainActivity.carID);
@@ -1692,14 +1695,15 @@ public class Tab2 extends Fragment{
 
 	/**
 	 * Copies the file in 1 KB chunks. append is false, so a file with the same name is replaced.
-	 * IOExceptions from copying or closing are ignored.
+	 * Returns false when the file can't be read or the copy fails.
 	 */
-	void savefile(Uri sourceuri) {
+	boolean savefile(Uri sourceuri) {
 		carIMAGE = "p" + System.currentTimeMillis() + ".jpg";
 		String sourceFilename = sourceuri.getPath();
 		String destinationFilename = Environment.getExternalStorageDirectory() + File.separator + "cubAssets" + File.separator + carIMAGE;
 		BufferedInputStream bis = null;
 		BufferedOutputStream bos = null;
+		boolean copied = false;
 		try {
 			bis = new BufferedInputStream(new FileInputStream(sourceFilename));
 			bos = new BufferedOutputStream(new FileOutputStream(
@@ -1709,6 +1713,7 @@ public class Tab2 extends Fragment{
 			while ((len = bis.read(buf)) != -1) {
 				bos.write(buf, 0, len);
 			}
+			copied = true;
 		} catch (IOException e) {
 		} finally {
 			try {
@@ -1717,8 +1722,10 @@ public class Tab2 extends Fragment{
 				if (bos != null)
 					bos.close();
 			} catch (IOException e) {
+				copied = false;
 			}
 		}
+		return copied;
 	}
 
 	/**

@@ -588,11 +588,13 @@ public class Tab22 extends Fragment {
         //spCar.setOnItemSelectedListener
         spCar.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
-            // Reloads the checked axis for MainActivity.carID and applies it to the controls. The
-            // selected spinner item itself is not used for reading.
+            // Reloads the checked axis for MainActivity.carID and applies it to the controls, as
+            // at start-up once a stored row has been read. The selected spinner item itself is not
+            // used for reading.
             @Override
             public void onItemSelected(AdapterView parent, View view, int pos, long id) {
                 getAlert();
+                if (hasData == 0) return;
                 if (tStyle.equals("F")) {
                     fRB.setChecked(true);
                     tSB.setMax(36);
@@ -609,14 +611,14 @@ public class Tab22 extends Fragment {
                     plSB.setMax(587);
                     phSB.setMax(587);
                     plSB.setProgress((int) pLow - 50);
-                    phSB.setProgress((int) pHi - 280);
+                    phSB.setProgress((int) pHi - 50);
                 }
                 if (pStyle.equals("Bar")) {
                     bRB.setChecked(true);
                     plSB.setMax(587);
                     phSB.setMax(587);
                     plSB.setProgress((int) (pLow * 100) - 50);
-                    phSB.setProgress((int) (pHi * 100) - 280);
+                    phSB.setProgress((int) (pHi * 100) - 50);
                 }
                 if (pStyle.equals("psi")) {
                     pRB.setChecked(true);
@@ -1675,10 +1677,12 @@ public class Tab22 extends Fragment {
         RG1.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 
             // Switching axis reloads that axis's row. The new button is already checked when this
-            // runs, so getAlert reads the matching table.
+            // runs, so getAlert reads the matching table. As at start-up, nothing is applied until
+            // a stored row has been read.
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 getAlert();
+                if (hasData == 0) return;
                 if (tStyle.equals("F")) {
                     fRB.setChecked(true);
                     tSB.setMax(36);
@@ -2397,7 +2401,7 @@ public class Tab22 extends Fragment {
                     // Gallery results usually arrive as content URIs. They are turned into file
                     // paths so savefile can copy the image into cubAssets under a new name.
                     imgUri = convertUri(data.getData());
-                    savefile(imgUri);
+                    if (!savefile(imgUri)) break;   // no copy: the old picture and its name stay
                     if (!MainActivity.carID.equals("defaultCar.jpg")) {
                         String root = Environment.getExternalStorageDirectory() + File.separator + "cubAssets";
                         File file1 = new File(root + File.separator + getCarImage(MainActivity.carID));
@@ -2428,15 +2432,16 @@ public class Tab22 extends Fragment {
 
     /**
      * Copies the file at the URI's path into cubAssets as "p<millis>.jpg" in 1 KB chunks,
-     * replacing any file of that name. I/O errors are swallowed, so the caller stores the new name
-     * whether or not the copy completed.
+     * replacing any file of that name. Returns false when the file can't be read or the copy
+     * fails, so the caller keeps the old picture and name.
      */
-    void savefile(Uri uri) {
+    boolean savefile(Uri uri) {
         carIMAGE = "p" + System.currentTimeMillis() + ".jpg";
         String oripath = uri.getPath();
         String topath = Environment.getExternalStorageDirectory() + File.separator + "cubAssets" + File.separator + carIMAGE;
         BufferedInputStream bis = null;
         BufferedOutputStream bos = null;
+        boolean copied = false;
         try {
             bis = new BufferedInputStream(new FileInputStream(oripath));
             bos = new BufferedOutputStream(new FileOutputStream(topath, false));
@@ -2445,6 +2450,7 @@ public class Tab22 extends Fragment {
             while ((len = bis.read(buf)) != -1) {
                 bos.write(buf, 0, len);
             }
+            copied = true;
         } catch (IOException e) {
 
         } finally {
@@ -2452,9 +2458,10 @@ public class Tab22 extends Fragment {
                 if (bis != null) bis.close();
                 if (bos != null) bos.close();
             } catch (IOException e) {
-
+                copied = false;
             }
         }
+        return copied;
     }
 
     /**

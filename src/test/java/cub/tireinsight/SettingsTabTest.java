@@ -224,6 +224,9 @@ public class SettingsTabTest extends AppTest {
         enter("pBtn1", "250.5");   // kPa and psi take whole numbers only
         assertEquals(methods.inPutErr("En"), ShadowToast.getTextOfLatestToast());
         ShadowToast.reset();
+        enter("pBtn2", "300.5");
+        assertEquals(methods.inPutErr("En"), ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
         enter("pBtn2", "abc");
         assertEquals(methods.inPutErr("En"), ShadowToast.getTextOfLatestToast());
         assertEquals("80 180 300", text("tBtn") + " " + text("pBtn1") + " " + text("pBtn2"));
@@ -301,6 +304,17 @@ public class SettingsTabTest extends AppTest {
         assertEquals(out.getLastPathSegment(), photo);
         assertTrue(photo, new File(assets, photo).isFile());
         assertEquals(40, ((BitmapDrawable) ((ImageView) v("imgCar")).getDrawable()).getBitmap().getWidth());
+
+        // Gallery: a picture that can't be read leaves the photo and its name as they were.
+        click("imgCar");
+        answer(DialogInterface.BUTTON_NEGATIVE);
+        Intent unreadable = shadowOf(activity).getNextStartedActivityForResult().intent;
+        main.pause().stop();
+        shadowOf(activity).receiveResult(unreadable, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(sd, "DCIM/gone.jpg"))));
+        main.restart().resume();
+        idle(0);
+        assertEquals(photo, carImage());
+        assertTrue(photo, new File(assets, photo).isFile());
 
         // Gallery: a picture elsewhere on the device, copied into cubAssets.
         File picked = new File(sd, "DCIM/picked.jpg");
