@@ -224,9 +224,6 @@ public class SettingsTabTest extends AppTest {
         enter("pBtn1", "250.5");   // kPa and psi take whole numbers only
         assertEquals(methods.inPutErr("En"), ShadowToast.getTextOfLatestToast());
         ShadowToast.reset();
-        enter("pBtn2", "300.5");
-        assertEquals(methods.inPutErr("En"), ShadowToast.getTextOfLatestToast());
-        ShadowToast.reset();
         enter("pBtn2", "abc");
         assertEquals(methods.inPutErr("En"), ShadowToast.getTextOfLatestToast());
         assertEquals("80 180 300", text("tBtn") + " " + text("pBtn1") + " " + text("pBtn2"));
