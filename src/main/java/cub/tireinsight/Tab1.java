@@ -35,7 +35,8 @@ import java.io.File;
  * Shows the four tire readings of MainActivity.carID with alarm icons, and polls the database
  * every 2 s. Each tire has three latch flags: *_t for temperature, *_p for pressure and *_df for
  * rapid deflation. When a flag goes from 0 to 1, one dialog, one looping beep, vibration, a
- * foreground notification and an Alarm row are produced.
+ * foreground notification and an Alarm row are produced. A fourth, *_bw for low battery, only
+ * writes the Alarm row.
  */
 public class Tab1 extends Fragment {
 	SQLiteDatabase db;
@@ -84,6 +85,10 @@ public class Tab1 extends Fragment {
 	int fr_df = 0;
 	int bl_df = 0;
 	int br_df = 0;
+	int fl_bw = 0;
+	int fr_bw = 0;
+	int bl_bw = 0;
+	int br_bw = 0;
 	int fl_timeout = 0;
 	int fr_timeout = 0;
 	int bl_timeout = 0;
@@ -1174,11 +1179,11 @@ public class Tab1 extends Fragment {
 			      //battery low: take the last valid temperature
 			      FL_temp = get_temp("FL");
 			      img_AL_FL_bw.setVisibility(View.VISIBLE);
-	              // This alarm has no latch: an Alarm row is inserted on every cycle while the
-	              // stored temperature is 87.
-	              addAlarm(MainActivity.carID ,"FL BATTERY LOW");
+	              // fl_bw latches, so one Alarm row is inserted per run of cycles that read 87.
+	              if(fl_bw==0) addAlarm(MainActivity.carID ,"FL BATTERY LOW");
+	              fl_bw = 1;
 			    }
-			  else {if (cursor.getString(2).equals("86"))
+			  else {fl_bw = 0; if (cursor.getString(2).equals("86"))
 			  {
 			    // A stored 86 is shown as 85; get_temp applies the same rule to history rows.
 			    FL_temp = "85";
@@ -1250,9 +1255,11 @@ public class Tab1 extends Fragment {
 			 if (cursor.getString(2).equals("87")) {
 				 FR_temp = get_temp("FR");
 				 img_AL_FR_bw.setVisibility(View.VISIBLE);
-		         addAlarm(MainActivity.carID ,"FR BATTERY LOW");
+		         if(fr_bw==0) addAlarm(MainActivity.carID ,"FR BATTERY LOW");
+		         fr_bw = 1;
 			 }
 			 else {
+				 fr_bw = 0;
 				 if (cursor.getString(2).equals("86"))
 				 {
 					 FR_temp = "85";
@@ -1318,9 +1325,11 @@ public class Tab1 extends Fragment {
 			 if (cursor.getString(2).equals("87")) {
 				 BL_temp = get_temp("BL");
 				 img_AL_BL_bw.setVisibility(View.VISIBLE);
-		         addAlarm(MainActivity.carID ,"BL BATTERY LOW");
+		         if(bl_bw==0) addAlarm(MainActivity.carID ,"BL BATTERY LOW");
+		         bl_bw = 1;
 			 }
 			 else {
+			   bl_bw = 0;
 			   if (cursor.getString(2).equals("86"))
 			   {
 				 BL_temp = "85";
@@ -1403,8 +1412,10 @@ public class Tab1 extends Fragment {
 		   if (cursor.getString(2).equals("87")) {
 			BR_temp = get_temp("BR");
             img_AL_BR_bw.setVisibility(View.VISIBLE);
-	         addAlarm(MainActivity.carID ,"BR BATTERY LOW");
+	         if(br_bw==0) addAlarm(MainActivity.carID ,"BR BATTERY LOW");
+	         br_bw = 1;
 	       }else {
+	    	  br_bw = 0;
 	    	  if (cursor.getString(2).equals("86"))
 		       {
 	    	    BR_temp = "85";
@@ -1477,6 +1488,7 @@ public class Tab1 extends Fragment {
 					t = cursor.getString(3);
 				}
 			}
+			cursor.close();
 			return t;
 		}  
 
@@ -1612,7 +1624,8 @@ public class Tab1 extends Fragment {
 		 // Only the periodic read loop is removed here.
 		 handler.removeCallbacks(runnable);
 		 notificationManager.cancelAll(); 
-         soundPool.autoPause();
+         soundPool.release();
+         db.close();
          if(myVibrator != null) myVibrator.cancel();
 	     super.onDestroy(); 
 	 }
@@ -1630,7 +1643,8 @@ public class Tab1 extends Fragment {
     			@Override
     			public void run() {
     				// Only the default image name sets a bundled drawable chosen by car type; any
-    				// other image name is loaded from external storage by showImg.
+    				// other image name is loaded from external storage by showImg, into the imgCar that
+    				// onCreateView made for it.
     				if(getCarImage(MainActivity.carID).equals("defaultCar.jpg")|MainActivity.carID.equals("noID")){
     					if(!(MainActivity.no.equals("m2") | MainActivity.no.equals("a2") | MainActivity.no.equals("c4") | MainActivity.no.equals("a4") ))
     					{
@@ -1644,7 +1658,7 @@ public class Tab1 extends Fragment {
     							getCarImage(MainActivity.carID).equals("");
     						}
     					}	
-    				}else{
+    				}else if(imgCar != null){
     			    	showImg(MainActivity.carID);
     				}  			
     			}
@@ -1762,6 +1776,10 @@ public class Tab1 extends Fragment {
    fr_df = 0;
    bl_df = 0;
    br_df = 0;
+   fl_bw = 0;
+   fr_bw = 0;
+   bl_bw = 0;
+   br_bw = 0;
   }
    
   private void showAlertDialog(String cnA, String reA) {

@@ -57,9 +57,10 @@ public class car_lan extends ActionBarActivity {
     float tBL,tBR,pBL,pBR;
     String tStyle_F,pStyle_F,tStyle_B,pStyle_B;
     /**
-     * One-shot flags: 1 means the dialog for the current condition has already been shown.
+     * One-shot flags: 1 means the dialog for the current condition has already been shown (for
+     * bl_bw and br_bw, the low-battery alarm row written).
      */
-    int bl_t=0,br_t=0,bl_p=0,br_p=0,bl_df=0,br_df=0;
+    int bl_t=0,br_t=0,bl_p=0,br_p=0,bl_df=0,br_df=0,bl_bw=0,br_bw=0;
     private BluetoothAdapter bluetoothAdapter;
     RelativeLayout ll;
     imgElement mElmtBL,mElmtBR,mElmtCar,mElmtFL,mElmtFR;
@@ -232,6 +233,7 @@ public class car_lan extends ActionBarActivity {
             s1 = c.getString(3);
             if(s1.equals("86")) s1="85";
         }
+        c.close();
         return s1;
     }
     public void addAlarm(String car,String event){
@@ -368,7 +370,7 @@ public class car_lan extends ActionBarActivity {
         img_AL_BR_tw.setVisibility(View.GONE);
         img_AL_BR_bw.setVisibility(View.GONE);
 
-        bl_t=0;br_t=0;bl_p=0;br_p=0;bl_df=0;br_df=0;
+        bl_t=0;br_t=0;bl_p=0;br_p=0;bl_df=0;br_df=0;bl_bw=0;br_bw=0;
     }
     /**
      * These hide the rapid-deflation icons 10 seconds after they are shown.
@@ -379,19 +381,19 @@ public class car_lan extends ActionBarActivity {
     public void getBL()
     {
         Cursor c = db.rawQuery("select * from monTire_BL", null);
-        float pHex =0;
+        float pHex =0,pHi=pHi_F,pLow=pLow_F;
         while (c.moveToNext()) {
             BL_time = c.getString(0);
             BL_id = c.getString(1);
             // A temperature of "87" marks low battery. The shown temperature then comes from the
-            // newest history row that is not 87. A "BL BATTERY LOW" alarm row is inserted on every
-            // poll while the marker persists.
+            // newest history row that is not 87. One "BL BATTERY LOW" alarm row is inserted per run
+            // of polls with the marker (bl_bw).
             if(c.getString(2).equals("87") ){//low power
                 BL_temp =get_temp("BL");
                 img_AL_BL_bw.setVisibility(View.VISIBLE);
-                addAlarm(MainActivity.carID,"BL BATTERY LOW");
+                if(bl_bw==0) {addAlarm(MainActivity.carID,"BL BATTERY LOW"); bl_bw=1;}
             }
-            else {
+            else { bl_bw=0;
                 // A stored "86" is displayed as "85", the same mapping get_temp applies to history
                 // rows.
                 if(c.getString(2).equals("86") ) { BL_temp="85"; img_AL_BL_bw.setVisibility(View.GONE);}
@@ -400,7 +402,7 @@ public class car_lan extends ActionBarActivity {
             BL_press=c.getString(3);// kpa
             // The raw reading is in kPa and is converted into the unit the limits are stored in.
             // For example, 230 kPa is about 33.36 psi or 2.3 Bar. An "addm2" car uses the front
-            // unit; other types use the back unit.
+            // unit and limits; other types use the back ones.
             if(getCarType(MainActivity.carID).equals("addm2")){
                  switch (pStyle_F){
                      case "kPa" :pHex = Float.parseFloat(BL_press) ;	break;
@@ -409,6 +411,7 @@ public class car_lan extends ActionBarActivity {
                  }
             }
             else {
+                pHi=pHi_B;pLow=pLow_B;
                 switch (pStyle_B){
                          case "kPa" :pHex = Float.parseFloat(BL_press) ;	break;
                          case "psi" :  pHex = Float.parseFloat(BL_press)*0.14503774f;	break;
@@ -418,14 +421,14 @@ public class car_lan extends ActionBarActivity {
             // Both bounds are inclusive, and the single | evaluates both comparisons. The dialog
             // and alarm rows come only on the first out-of-range poll (bl_p==0), and bl_p returns
             // to 0 once the value is back in range. The next excursion alerts again.
-            if ( pHex >=pHi_F | pHex <=pLow_F  ){
+            if ( pHex >=pHi | pHex <=pLow  ){
                 img_AL_BL_pw.setVisibility(View.VISIBLE);txtBLpress.setTextColor(Color.parseColor("#CC0000"));
                 if(bl_p==0) {
                     bdr.setTitle(methods.Alert(MainActivity.lang)); bdr.setMessage(methods.press(MainActivity.lang));
                     bdr.setPositiveButton(methods.Confirm(MainActivity.lang), new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int id) {}});bdr.show(); bl_p=1;
-                    if(pHex>=pHi_F) addAlarm(MainActivity.carID,"BL PRESS HIGH");
-                    if(pHex<=pLow_F) addAlarm(MainActivity.carID,"BL PRESS LOW");
+                    if(pHex>=pHi) addAlarm(MainActivity.carID,"BL PRESS HIGH");
+                    if(pHex<=pLow) addAlarm(MainActivity.carID,"BL PRESS LOW");
                 }
             }// setRange
             else {img_AL_BL_pw.setVisibility(View.GONE);txtBLpress.setTextColor(Color.parseColor("#666666"));bl_p=0;}
@@ -443,9 +446,9 @@ public class car_lan extends ActionBarActivity {
             if(c.getString(2).equals("87") ){
                 BR_temp =get_temp("BR");
                 img_AL_BR_bw.setVisibility(View.VISIBLE);
-                addAlarm(MainActivity.carID,"BR BATTERY LOW");
+                if(br_bw==0) {addAlarm(MainActivity.carID,"BR BATTERY LOW"); br_bw=1;}
             }
-            else{
+            else{ br_bw=0;
                 if(c.getString(2).equals("86") ) {BR_temp="85"; img_AL_BR_bw.setVisibility(View.GONE);}
                 else { BR_temp=c.getString(2); img_AL_BR_bw.setVisibility(View.GONE);}
             }
@@ -604,6 +607,7 @@ public class car_lan extends ActionBarActivity {
     protected void onDestroy() {
         super.onDestroy();
         handler.removeCallbacks(runnable);
+        db.close();
     }
 
     /**

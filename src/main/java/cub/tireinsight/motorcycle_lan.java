@@ -67,6 +67,7 @@ public class motorcycle_lan extends ActionBarActivity {
     int hasBL=0,hasBR=0;
     int bl_t=0,br_t=0,bl_p=0,br_p=0;
     int bl_df=0,br_df=0;
+    int bl_bw=0,br_bw=0;
     float tBL,tBR,pBL,pBR;
     private BluetoothAdapter bluetoothAdapter;
     TPMSUtils tpmsUtils=new TPMSUtils();
@@ -250,11 +251,12 @@ public class motorcycle_lan extends ActionBarActivity {
                 Temp=c.getString(3);
             }
         }
+        c.close();
         return Temp;
     }
     /**
-     * Each call appends one Alarm row with no deduplication. The pressure and deflation callers
-     * are latched, while the battery-low branches call this on every poll that reads 87.
+     * Each call appends one Alarm row with no deduplication. The pressure, deflation and
+     * battery-low (bl_bw, br_bw) callers are latched.
      */
     public void addAlarm(String carid,String event){
         ContentValues value=new ContentValues(2);
@@ -415,12 +417,12 @@ public class motorcycle_lan extends ActionBarActivity {
         BL_temp="";BR_temp="";
         img_AL_BL_fl.setVisibility(View.GONE);img_AL_BL_pw.setVisibility(View.GONE);img_AL_BL_sw.setVisibility(View.GONE);img_AL_BL_tw.setVisibility(View.GONE);img_AL_BL_bw.setVisibility(View.GONE);
         img_AL_BR_fl.setVisibility(View.GONE);img_AL_BR_pw.setVisibility(View.GONE);img_AL_BR_sw.setVisibility(View.GONE);img_AL_BR_tw.setVisibility(View.GONE);img_AL_BR_bw.setVisibility(View.GONE);
-        bl_t=0;br_t=0;bl_p=0;br_p=0;bl_df=0;br_df=0;
+        bl_t=0;br_t=0;bl_p=0;br_p=0;bl_df=0;br_df=0;bl_bw=0;br_bw=0;
     }
     //get BL
     public void getBL(){
         String sql="";
-        float pre=0;
+        float pre=0,pHi=pHi_F,pLow=pLow_F;
         sql="select * from monTire_BL";
         Cursor c = db.rawQuery(sql,null);
         while (c.moveToNext()) {
@@ -430,19 +432,22 @@ public class motorcycle_lan extends ActionBarActivity {
             if(c.getString(2).equals("87")){
                 BL_temp=get_temp("BL");
                 img_AL_BL_bw.setVisibility(View.VISIBLE);
-                addAlarm(MainActivity.carID, "BL BATTERY LOW");
+                if(bl_bw==0) addAlarm(MainActivity.carID, "BL BATTERY LOW");
+                bl_bw=1;
 
             }else if(c.getString(2).equals("86")){
                 BL_temp="85";
                 img_AL_BL_bw.setVisibility(View.GONE);
+                bl_bw=0;
             }
             else{
                 BL_temp=c.getString(2);
                 img_AL_BL_bw.setVisibility(View.GONE);
+                bl_bw=0;
             }
             BL_press=c.getString(3);
-            // An addm2 car takes BL's unit from the front range table and any other type from the
-            // rear table; pre holds the reading in that converted unit.
+            // An addm2 car takes BL's unit and limits from the front range table and any other type
+            // from the rear table; pre holds the reading in that converted unit.
             if(getCarType(MainActivity.carID).equals("addm2")){
                 switch(pStyle_F){
                     case "kPa":
@@ -459,6 +464,8 @@ public class motorcycle_lan extends ActionBarActivity {
                 }
             }
             else{
+                pHi=pHi_B;
+                pLow=pLow_B;
                 switch(pStyle_B){
                     case "kPa":
                         pre=Float.parseFloat(BL_press);
@@ -474,7 +481,7 @@ public class motorcycle_lan extends ActionBarActivity {
             // The icon and red text follow every poll. The dialog and alarm rows are latched by
             // bl_p: they fire on the first poll outside the range and re-arm only after a poll
             // back inside it.
-            if(pre>=pHi_F|pre<=pLow_F){
+            if(pre>=pHi|pre<=pLow){
                 img_AL_BL_pw.setVisibility(View.VISIBLE);
                 txtBLpress.setTextColor(Color.parseColor("#CC0000"));
                 if(bl_p==0){
@@ -489,8 +496,8 @@ public class motorcycle_lan extends ActionBarActivity {
                     bdr.show();
                     bl_p=1;
                     //get alm
-                    if(pre>=pHi_F) addAlarm(MainActivity.carID, "BL PRESS HIGH");
-                    if(pre<=pLow_F)addAlarm(MainActivity.carID, "BL PRESS LOW");
+                    if(pre>=pHi) addAlarm(MainActivity.carID, "BL PRESS HIGH");
+                    if(pre<=pLow)addAlarm(MainActivity.carID, "BL PRESS LOW");
                 }
             }
             else{
@@ -514,14 +521,17 @@ public class motorcycle_lan extends ActionBarActivity {
             if(c.getString(2).equals("87")){
                 BR_temp=get_temp("BR");
                 img_AL_BR_bw.setVisibility(View.VISIBLE);
-                addAlarm(MainActivity.carID, "BR BATTERY LOW");
+                if(br_bw==0) addAlarm(MainActivity.carID, "BR BATTERY LOW");
+                br_bw=1;
             }else if(c.getString(2).equals("86")){
                 BR_temp="85";
                 img_AL_BR_bw.setVisibility(View.GONE);
+                br_bw=0;
             }
             else{
                 BR_temp=c.getString(2);
                 img_AL_BR_bw.setVisibility(View.GONE);
+                br_bw=0;
             }
             BR_press=c.getString(3);
             // BR always uses the rear unit and the rear limits.
@@ -861,6 +871,7 @@ public class motorcycle_lan extends ActionBarActivity {
         super.onDestroy();
         // release the resource
         handler.removeCallbacks(runnable);
+        db.close();
     }
     public void delTable(String tablename){
         String sql="";

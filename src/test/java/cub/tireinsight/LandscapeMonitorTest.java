@@ -43,6 +43,7 @@ public class LandscapeMonitorTest extends AppTest {
         assertEquals(View.VISIBLE, lan.img_AL_BR_pw.getVisibility());
         assertEquals(View.VISIBLE, lan.img_AL_BR_sw.getVisibility());
         assertEquals(methods.press("En"), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+        idle(2000);   // the next poll reads the same: no further alarm rows
         assertEquals("BL BATTERY LOW,BR PRESS LOW", alarms());
     }
 
@@ -61,7 +62,25 @@ public class LandscapeMonitorTest extends AppTest {
         assertEquals("250 kPa", lan.txtBRpress.getText().toString());
         assertEquals(View.VISIBLE, lan.img_AL_BR_tw.getVisibility());
         assertEquals(methods.temp("En"), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+        idle(2000);
         assertEquals("BL BATTERY LOW", alarms());
+    }
+
+    /** A car's BL is checked against the rear limits in the rear unit; only "addm2" uses the front ones. */
+    @Test
+    public void rearLeftPressureIsCheckedAgainstTheRearLimits() {
+        car("Mine", "adda2", "kPa", "C", 300, 180, 80, "", "", "1CCCC", "1DDDD");
+        SQLiteDatabase db = db();
+        db.execSQL("update setRangeB set pHi = 40, pLow = 26, pStyle = 'psi'");
+        db.close();
+        reading("BL", "1CCCC", 30, 250);   // 36.3 psi: inside the rear limits, below the front 180 kPa
+
+        car_lan lan = Robolectric.buildActivity(car_lan.class).setup().get();
+        motorcycle_lan moto = Robolectric.buildActivity(motorcycle_lan.class).setup().get();
+
+        assertEquals(View.GONE, lan.img_AL_BL_pw.getVisibility());
+        assertEquals(View.GONE, moto.img_AL_BL_pw.getVisibility());
+        assertEquals("", alarms());
     }
 
     @Test

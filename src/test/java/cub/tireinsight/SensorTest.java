@@ -168,7 +168,8 @@ public class SensorTest extends AppTest {
         idle(2100);
         assertEquals("30 \u2103", text(tab.txtFLtemp));
         assertEquals(View.VISIBLE, tab.img_AL_FL_bw.getVisibility());
-        assertTrue(count("select count(*) from Alarm where event = ?", "FL BATTERY LOW") > 0);
+        idle(2100);   // still low on the next cycle: one alarm row for the episode
+        assertEquals(1, count("select count(*) from Alarm where event = ?", "FL BATTERY LOW"));
     }
 
     /** CBSingleton's clock is System.currentTimeMillis: instrumented, it follows the looper's clock. */
