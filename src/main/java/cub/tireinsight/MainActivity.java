@@ -544,8 +544,8 @@ public class MainActivity extends ActionBarActivity implements BeaconConsumer {
 
     /*========================getAlertF==========================================*/
     public void getAlertF() {
-        // The loop only walks the cursor; only the row count matters.
-        Cursor c = db.rawQuery("select * from  setRangeF", null);
+        // The loop only walks the cursor; only the count of this car's rows matters.
+        Cursor c = db.rawQuery("select * from  setRangeF where carID=?", new String[]{String.valueOf(carID)});
         while (c.moveToNext()) {
 
         }
@@ -557,7 +557,7 @@ public class MainActivity extends ActionBarActivity implements BeaconConsumer {
 
     /*========================getAlertB==========================================*/
     public void getAlertB() {
-        Cursor c = db.rawQuery("select * from  setRangeB", null);
+        Cursor c = db.rawQuery("select * from  setRangeB where carID=?", new String[]{String.valueOf(carID)});
         while (c.moveToNext()) {
 
         }
@@ -569,7 +569,7 @@ public class MainActivity extends ActionBarActivity implements BeaconConsumer {
 
     /*========================getAlertA1==========================================*/
     public void getAlertA1() {
-        Cursor c = db.rawQuery("select * from  setRangeA1", null);
+        Cursor c = db.rawQuery("select * from  setRangeA1 where carID=?", new String[]{String.valueOf(carID)});
         while (c.moveToNext()) {
 
         }
@@ -581,7 +581,7 @@ public class MainActivity extends ActionBarActivity implements BeaconConsumer {
 
     /*========================getAlertA2==========================================*/
     public void getAlertA2() {
-        Cursor c = db.rawQuery("select * from  setRangeA2", null);
+        Cursor c = db.rawQuery("select * from  setRangeA2 where carID=?", new String[]{String.valueOf(carID)});
         while (c.moveToNext()) {
 
         }
