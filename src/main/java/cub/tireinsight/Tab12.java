@@ -77,6 +77,8 @@ public class Tab12 extends Fragment {
 	float pAL1, pAR1, pAL2, pAR2, pFL, pFR, pBL, pBR;//轮胎原始压力
 	int fl_df = 0, fr_df = 0, bl_df = 0, br_df = 0,
         al1_df = 0, ar1_df = 0, al2_df = 0, ar2_df = 0;//各轮胎抖动有效次数
+	int fl_bw = 0, fr_bw = 0, bl_bw = 0, br_bw = 0,
+        al1_bw = 0, ar1_bw = 0, al2_bw = 0, ar2_bw = 0;//低電量已記錄
 	int hasData_F = 0, hasData_B = 0, hasData_A1 = 0, hasData_A2 = 0;//是否有数据（0-没有初始值，1-有初始值）
 	int 	hasFL = 0, hasFR = 0, hasBL = 0, hasBR = 0,
 			hasAL1 = 0, hasAR1 = 0, hasAL2 = 0, hasAR2 = 0;//有数据
@@ -2211,15 +2213,15 @@ public class Tab12 extends Fragment {
 			if(c.getString(2).equals("87")){
 				FL_temp = get_temp("FL");
 				img_AL_FL_bw.setVisibility(View.VISIBLE);
-				// Unlike pressure, this alarm has no latch: it is added for every row and call
-				// that reads "87".
-				addAlarm(MainActivity.carID,"FL BATTERY LOW");
+				// fl_bw latches, so one Alarm row is added per run of calls that read "87".
+				if(fl_bw==0) addAlarm(MainActivity.carID,"FL BATTERY LOW");
+				fl_bw = 1;
 			}else if(c.getString(2).equals("86")){
 				FL_temp = "85";
-				img_AL_FL_bw.setVisibility(View.GONE);
+				img_AL_FL_bw.setVisibility(View.GONE); fl_bw = 0;
 			}else{
 				FL_temp = c.getString(2);
-				img_AL_FL_bw.setVisibility(View.GONE);
+				img_AL_FL_bw.setVisibility(View.GONE); fl_bw = 0;
 			}
 			
 			// Float.parseFloat below throws if this column is null or not numeric, and the cursor
@@ -2289,13 +2291,14 @@ public class Tab12 extends Fragment {
 			if(c.getString(2).equals("87")){
 				FR_temp = get_temp("FR");
 				img_AL_FR_bw.setVisibility(View.VISIBLE);
-				addAlarm(MainActivity.carID,"FR BATTERY LOW");
+				if(fr_bw==0) addAlarm(MainActivity.carID,"FR BATTERY LOW");
+				fr_bw = 1;
 			}else if(c.getString(2).equals("86")){
 				FR_temp = "85";
-				img_AL_FR_bw.setVisibility(View.GONE);
+				img_AL_FR_bw.setVisibility(View.GONE); fr_bw = 0;
 			}else{
 				FR_temp = c.getString(2);
-				img_AL_FR_bw.setVisibility(View.GONE);
+				img_AL_FR_bw.setVisibility(View.GONE); fr_bw = 0;
 			}
 			
 			FR_press = c.getString(3);			
@@ -2348,13 +2351,14 @@ public class Tab12 extends Fragment {
 			if(c.getString(2).equals("87")){
 				BL_temp = get_temp("BL");
 				img_AL_BL_bw.setVisibility(View.VISIBLE);
-				addAlarm(MainActivity.carID,"BL BATTERY LOW");
+				if(bl_bw==0) addAlarm(MainActivity.carID,"BL BATTERY LOW");
+				bl_bw = 1;
 			}else if(c.getString(2).equals("86")){
 				BL_temp = "85";
-				img_AL_BL_bw.setVisibility(View.GONE);
+				img_AL_BL_bw.setVisibility(View.GONE); bl_bw = 0;
 			}else{
 				BL_temp = c.getString(2);
-				img_AL_BL_bw.setVisibility(View.GONE);
+				img_AL_BL_bw.setVisibility(View.GONE); bl_bw = 0;
 			}
 			
 			BL_press = c.getString(3);			
@@ -2406,13 +2410,14 @@ public class Tab12 extends Fragment {
 			if(c.getString(2).equals("87")){
 				BR_temp = get_temp("BR");
 				img_AL_BR_bw.setVisibility(View.VISIBLE);
-				addAlarm(MainActivity.carID,"BR BATTERY LOW");
+				if(br_bw==0) addAlarm(MainActivity.carID,"BR BATTERY LOW");
+				br_bw = 1;
 			}else if(c.getString(2).equals("86")){
 				BR_temp = "85";
-				img_AL_BR_bw.setVisibility(View.GONE);
+				img_AL_BR_bw.setVisibility(View.GONE); br_bw = 0;
 			}else{
 				BR_temp = c.getString(2);
-				img_AL_BR_bw.setVisibility(View.GONE);
+				img_AL_BR_bw.setVisibility(View.GONE); br_bw = 0;
 			}
 			
 			BR_press = c.getString(3);			
@@ -2464,13 +2469,14 @@ public class Tab12 extends Fragment {
 			if(c.getString(2).equals("87")){
 				AL1_temp = get_temp("AL1");
 				img_AL_AL1_bw.setVisibility(View.VISIBLE);
-				addAlarm(MainActivity.carID,"AL1 BATTERY LOW");
+				if(al1_bw==0) addAlarm(MainActivity.carID,"AL1 BATTERY LOW");
+				al1_bw = 1;
 			}else if(c.getString(2).equals("86")){
 				AL1_temp = "85";
-				img_AL_AL1_bw.setVisibility(View.GONE);
+				img_AL_AL1_bw.setVisibility(View.GONE); al1_bw = 0;
 			}else{
 				AL1_temp = c.getString(2);
-				img_AL_AL1_bw.setVisibility(View.GONE);
+				img_AL_AL1_bw.setVisibility(View.GONE); al1_bw = 0;
 			}
 			
 			AL1_press = c.getString(3);			
@@ -2522,13 +2528,14 @@ public class Tab12 extends Fragment {
 			if(c.getString(2).equals("87")){
 				AR1_temp = get_temp("AR1");
 				img_AL_AR1_bw.setVisibility(View.VISIBLE);
-				addAlarm(MainActivity.carID,"AR1 BATTERY LOW");
+				if(ar1_bw==0) addAlarm(MainActivity.carID,"AR1 BATTERY LOW");
+				ar1_bw = 1;
 			}else if(c.getString(2).equals("86")){
 				AR1_temp = "85";
-				img_AL_AR1_bw.setVisibility(View.GONE);
+				img_AL_AR1_bw.setVisibility(View.GONE); ar1_bw = 0;
 			}else{
 				AR1_temp = c.getString(2);
-				img_AL_AR1_bw.setVisibility(View.GONE);
+				img_AL_AR1_bw.setVisibility(View.GONE); ar1_bw = 0;
 			}
 			
 			AR1_press = c.getString(3);			
@@ -2583,13 +2590,14 @@ public class Tab12 extends Fragment {
             if (rs.getString(2).equals("87")){//battery low
                 AL2_temp = get_temp("AL2");
                 img_AL_AL2_bw.setVisibility(View.VISIBLE);//AL2 battery low warning icon
-                addAlarm(MainActivity.carID,"AL2 BATTERY LOW");
+                if(al2_bw==0) addAlarm(MainActivity.carID,"AL2 BATTERY LOW");
+                al2_bw = 1;
             }else if (rs.getString(2).equals("86")) {
                 AL2_temp = "85";
-                img_AL_AL2_bw.setVisibility(View.GONE);
+                img_AL_AL2_bw.setVisibility(View.GONE); al2_bw = 0;
             }else {
                 AL2_temp=rs.getString(2);
-                img_AL_AL2_bw.setVisibility(View.GONE);
+                img_AL_AL2_bw.setVisibility(View.GONE); al2_bw = 0;
             }
             AL2_press = rs.getString(3);
 
@@ -2653,13 +2661,14 @@ public class Tab12 extends Fragment {
             if (rs.getString(2).equals("87")){//battery low
                 AR2_temp = get_temp("AR2");
                 img_AL_AR2_bw.setVisibility(View.VISIBLE);
-                addAlarm(MainActivity.carID,"AR2 BATTERY LOW");
+                if(ar2_bw==0) addAlarm(MainActivity.carID,"AR2 BATTERY LOW");
+                ar2_bw = 1;
             }else if (rs.getString(2).equals("86")) {
                 AR2_temp = "85";
-                img_AL_AR2_bw.setVisibility(View.GONE);
+                img_AL_AR2_bw.setVisibility(View.GONE); ar2_bw = 0;
             }else {
                 AR2_temp=rs.getString(2);
-                img_AL_AR2_bw.setVisibility(View.GONE);
+                img_AL_AR2_bw.setVisibility(View.GONE); ar2_bw = 0;
             }
             AR2_press = rs.getString(3);
             //高低限設定與判斷高低點-------------------------------------------------------------
@@ -2840,7 +2849,8 @@ public class Tab12 extends Fragment {
         // touching its views and database.
         handler.removeCallbacks(runnable);
         notificationManager.cancelAll();
-        soundPool.autoPause();
+        soundPool.release();
+        db.close();
         if (myVibrator!=null) myVibrator.cancel();
         super.onDestroy();
     }
@@ -2921,5 +2931,6 @@ public class Tab12 extends Fragment {
         fl_t=0;fr_t=0;bl_t=0;br_t=0;fl_p=0;fr_p=0;bl_p=0;br_p=0;
         al1_t=0;ar1_t=0;al2_t=0;ar2_t=0;al1_p=0;ar1_p=0;al2_p=0;ar2_p=0;
         fl_df=0;fr_df=0;bl_df=0;br_df=0;al1_df=0;ar1_df=0;al2_df=0;ar2_df=0;
+        fl_bw=0;fr_bw=0;bl_bw=0;br_bw=0;al1_bw=0;ar1_bw=0;al2_bw=0;ar2_bw=0;
     }
 }

@@ -167,6 +167,7 @@ public class Tab12Test extends AppTest {
         idle(10000);
         assertEquals(View.GONE, tab.img_AL_FL_fl.getVisibility());
         assertEquals(1, alarms().stream().filter("FL RAPID DEFLATION"::equals).count());
+        assertEquals(1, alarms().stream().filter("FR BATTERY LOW"::equals).count());   // still low: one row for the episode
     }
 
     @Test
