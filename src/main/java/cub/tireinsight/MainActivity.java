@@ -434,13 +434,14 @@ public class MainActivity extends ActionBarActivity implements BeaconConsumer {
                 break;
 
             case MENU_ABOUT3:
-                ProgressDialog.show(MainActivity.this, methods.loading(lang), methods.pleaseWait(lang), true);
+                final ProgressDialog mailDialog = ProgressDialog.show(MainActivity.this, methods.loading(lang), methods.pleaseWait(lang), true);
                 AsyncTask.execute(new Runnable() {
                     public void run() {
                         Intent intent = new Intent(MainActivity.this, SendMailActivity.class);
                         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         startActivity(intent);
 
+                        mailDialog.dismiss();
                         finish();
                     }
 
