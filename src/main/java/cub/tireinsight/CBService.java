@@ -368,6 +368,7 @@ public class CBService extends Service {
             bluetoothAdapter.stopLeScan(callback);
         }
         handler.removeCallbacks(runnable);
+        db.close();
     }
 
     @Override

@@ -89,7 +89,9 @@ public class CBSingleton extends Service {
         handler = new Handler();
         // Every CREATE uses IF NOT EXISTS, so a restart keeps existing data. This service also
         // uses lang, setRangeA1, setRangeA2, Alarm and tireTimeOut, and this method does not
-        // create those tables.
+        // create those tables. A handle left by an earlier instance is closed first; the last one
+        // stays open because MainActivity's ranging may still call beaconProcess after a stop.
+        if (db != null) db.close();
         db = openOrCreateDatabase(
                 String.valueOf(CubAssetsMgr.FILE_SYSTEM), MODE_PRIVATE, null);
 

@@ -32,10 +32,10 @@ public class methods {
 
     /**
      * Copies the file named by the URI's path into the cubAssets folder under a new unique .jpg
-     * name. Read, write and open failures are swallowed, so the caller cannot tell whether a copy
-     * was made.
+     * name. Returns false when the source can't be read, the destination can't be written, or a
+     * stream fails to close.
      */
-    void savefile(Uri sourceUri) {
+    boolean savefile(Uri sourceUri) {
         // The name comes from the current time in milliseconds. A call at 12345 ms gives
         // "p12345.jpg". Two calls in the same millisecond produce the same name, and the second
         // copy replaces the first because the output is opened without append.
@@ -47,12 +47,13 @@ public class methods {
         // The path is the external storage root, then "cubAssets", then the generated name.
         // FileOutputStream does not create missing directories, so cubAssets must already exist.
         // If it does not, opening the output throws FileNotFoundException, an IOException caught
-        // below, and the method returns normally with nothing written.
+        // below, and the method returns false with nothing written.
         String destinationFilename = Environment.getExternalStorageDirectory() + File.separator + "cubAssets"
                 + File.separator + fineName;
 
         BufferedInputStream bis = null;
         BufferedOutputStream bos = null;
+        boolean copied = false;
         try {
             // If the source file is missing, FileInputStream throws here. The output file is then
             // never created, and bis stays null for the finally block.
@@ -68,8 +69,9 @@ public class methods {
             while ((len = bis.read(buf)) != -1) {
                 bos.write(buf, 0, len);
             }
+            copied = true;
         } catch (IOException e) {
-            // copy errors are ignored
+            // a copy error leaves copied false
         } finally {
             // These null checks are needed because either constructor above may throw before its
             // stream is assigned. If the input fails to open, bos was never created and only bis
@@ -81,9 +83,11 @@ public class methods {
                 // this close must stay or the copied file comes out short.
                 if (bos != null) bos.close();
             } catch (IOException e) {
-                // close errors are ignored
+                // a failed close may have lost the last buffered bytes
+                copied = false;
             }
         }
+        return copied;
     }
 
     /**
