@@ -2838,9 +2838,9 @@ public class Tab12 extends Fragment {
      * The argument goes to Vibrator.vibrate, which takes milliseconds, so vib's 6000000 means up
      * to 6000 s (100 minutes) of vibration unless cancel() runs first.
      */
-    public void setVibrate(int seconds){
+    public void setVibrate(int milliseconds){
             myVibrator = (Vibrator) getActivity().getSystemService(Service.VIBRATOR_SERVICE);
-            myVibrator.vibrate(seconds);
+            myVibrator.vibrate(milliseconds);
     }
 //------------------------------------------------------ close tab12 page---------------------
     @Override
@@ -2868,8 +2868,8 @@ public class Tab12 extends Fragment {
         db.execSQL(sql);
     }
     //宣告警報視窗及內容----------------------------
-    private void showAlertDialog(String tt, String msg) {
-        bdr.setTitle(tt);bdr.setMessage(msg);bdr.show();
+    private void showAlertDialog(String title, String msg) {
+        bdr.setTitle(title);bdr.setMessage(msg);bdr.show();
         // The loop value 1000 repeats the beep up to 1000 more times at normal rate, and vibration
         // starts together with it.
         soundPool.play(s1, (float)1, (float)1,0,1000,(float) 1.0);//Sound Beep
