@@ -1474,11 +1474,11 @@ public class Tab22 extends Fragment {
                     // Pressure positions are kPa minus 50, so progress 0–587 spans 50–637 kPa.
                     // Example: progress 130 gives 180 kPa, 1.8 Bar, or 26 psi (180 × 0.14503774 =
                     // 26.1, truncated). German text uses a comma decimal.
-                    float kPa1 = (float) (progress + 50) / 100;
+                    float bar = (float) (progress + 50) / 100;
                     if (MainActivity.lang.equals("De")) {
-                        pBtn2.setText(String.valueOf(kPa1).replace(".", ","));
+                        pBtn2.setText(String.valueOf(bar).replace(".", ","));
                     } else {
-                        pBtn2.setText(String.valueOf(kPa1));
+                        pBtn2.setText(String.valueOf(bar));
                     }
                 }
                 if (kRB.isChecked()) {
@@ -1508,11 +1508,11 @@ public class Tab22 extends Fragment {
                 if (bRB.isChecked()) {
                     // Same mapping as the high-pressure slider: progress + 50 gives kPa, divided
                     // by 100 for Bar, or multiplied by 0.14503774 and truncated for psi.
-                    float kPaA = (float) (progress + 50) / 100;
+                    float bar = (float) (progress + 50) / 100;
                     if (MainActivity.lang.equals("De")) {
-                        pBtn1.setText(String.valueOf(kPaA).replace(".", ","));
+                        pBtn1.setText(String.valueOf(bar).replace(".", ","));
                     } else {
-                        pBtn1.setText(String.valueOf(kPaA));
+                        pBtn1.setText(String.valueOf(bar));
                     }
                 }
                 if (kRB.isChecked()) {
@@ -1666,9 +1666,9 @@ public class Tab22 extends Fragment {
                 // 50, and 50 kPa is about 7.25 psi, so the progress alone is converted and 7.2 is
                 // added back. Example: 26 psi gives progress (int)(179.3 - 50) = 129. Then 129 ×
                 // 0.14503774 = 18.7, rounded to 19, plus 7.2 is 26.2, shown as 26.
-                int tmp = (int) ((int) (Math.round(plSB.getProgress() * 0.14503774f)) + 7.2f);
+                int tmp = (int) (Math.round(plSB.getProgress() * 0.14503774f) + 7.2f);
                 pBtn1.setText(Integer.toString(tmp));
-                tmp = (int) ((int) (Math.round(phSB.getProgress() * 0.14503774f)) + 7.2f);
+                tmp = (int) (Math.round(phSB.getProgress() * 0.14503774f) + 7.2f);
                 pBtn2.setText(Integer.toString(tmp));
             }
         }
@@ -1715,9 +1715,9 @@ public class Tab22 extends Fragment {
                     phSB.setProgress((int) (pHi / 0.14503774f - 50));
                     // Same psi readback as at start-up: progress × 0.14503774, rounded, plus 7.2
                     // for the 50 kPa offset. Progress 129 shows as 26.
-                    int tmp = (int) ((int) (Math.round(plSB.getProgress() * 0.14503774f)) + 7.2f);
+                    int tmp = (int) (Math.round(plSB.getProgress() * 0.14503774f) + 7.2f);
                     pBtn1.setText(Integer.toString(tmp));
-                    tmp = (int) ((int) (Math.round(phSB.getProgress() * 0.14503774f)) + 7.2f);
+                    tmp = (int) (Math.round(phSB.getProgress() * 0.14503774f) + 7.2f);
                     pBtn2.setText(Integer.toString(tmp));
                 }
 
@@ -2212,23 +2212,23 @@ public class Tab22 extends Fragment {
 
 
         String sql = "";
-        String only = "";
+        String table = "";
 
         if (RB1.isChecked()) {
-            only = "setRangeF";
+            table = "setRangeF";
         }
         if (RB2.isChecked()) {
-            only = "setRangeB";
+            table = "setRangeB";
         }
         if (RB3.isChecked()) {
-            only = "setRangeA1";
+            table = "setRangeA1";
         }
         if (RB4.isChecked()) {
-            only = "setRangeA2";
+            table = "setRangeA2";
         }
         if (!MainActivity.carID.equals("noID"))
             spCar.getSelectedItem().toString();
-        sql = "select * from  " + only + " where carID=?";
+        sql = "select * from  " + table + " where carID=?";
         Cursor cursor = db.rawQuery(sql, new String[]{MainActivity.carID});
         while (cursor.moveToNext()) {
             // parseFloat throws on a NULL or non-numeric column. With several matching rows the
@@ -2279,9 +2279,9 @@ public class Tab22 extends Fragment {
      * equals checks never see null.
      */
     public String getCarType(String carId) {
-        String only = "setTireId";
+        String table = "setTireId";
 
-        String sql2 = "select * from " + only + " where carID=?";
+        String sql2 = "select * from " + table + " where carID=?";
 
         Cursor cursor2 = db.rawQuery(sql2, new String[]{carId});
 
@@ -2314,9 +2314,9 @@ public class Tab22 extends Fragment {
      * the refresh runnable use a bundled drawable instead of a file.
      */
     public String getCarImage(String carId) {
-        String only = "setTireId";
+        String table = "setTireId";
 
-        String sql2 = "select * from " + only + " where carID=?";
+        String sql2 = "select * from " + table + " where carID=?";
 
         Cursor cursor2 = db.rawQuery(sql2, new String[]{carId});
         String carImage = "";
