@@ -144,7 +144,7 @@ public class Tab1 extends Fragment {
 		 handler=new Handler(); 
 
 		 // Mode 0 opens the database private to the app.
-		 db = getActivity().openOrCreateDatabase(String.valueOf(CubAssetsMgr.FILE_SYSTEM), 0, null); //create database.
+		 db = getActivity().openOrCreateDatabase(String.valueOf(CubAssetsMgr.FILE_SYSTEM), Context.MODE_PRIVATE, null); //create database.
 
 		 // timestamp defaults to local time at insert. getFL() to getBR() read the columns by
 		 // index in this order.
@@ -1065,17 +1065,17 @@ public class Tab1 extends Fragment {
 	   if(!FL_press.equals("-999")) {
 	    // Bar is the kPa value divided by 100: 250 becomes 2.5. German ("De") shows a decimal
 	    // comma: "2,5 Bar".
-	    pFL = (float)Float.parseFloat(FL_press)/100;
+	    pFL = Float.parseFloat(FL_press)/100;
 	    if(MainActivity.lang.equals("De")) txtFLpress.setText(Float.toString(pFL).replace(".", ",")+" "+pStyle_F);
 	    else txtFLpress.setText(Float.toString(pFL)+" "+pStyle_F);
 	   }
 	   if(!FR_press.equals("-999")) {
-	    pFR = (float)Float.parseFloat(FR_press)/100;		       
+	    pFR = Float.parseFloat(FR_press)/100;		       
 	    if(MainActivity.lang.equals("De")) txtFRpress.setText(Float.toString(pFR).replace(".", ",")+" "+pStyle_F);
 	    else txtFRpress.setText(Float.toString(pFR)+" "+pStyle_F);
 	   }
 	   if(!BL_press.equals("-999") & getCarType(MainActivity.carID).equals("addm2")) {							
-	    pBL = (float)Float.parseFloat(BL_press)/100;
+	    pBL = Float.parseFloat(BL_press)/100;
 	    if(MainActivity.lang.equals("De")) txtBLpress.setText(Float.toString(pBL).replace(".", ",")+" "+pStyle_F);
 	    else txtBLpress.setText(Float.toString(pBL)+" "+pStyle_F);
 	     }  
@@ -1084,19 +1084,19 @@ public class Tab1 extends Fragment {
 	   if(!FL_press.equals("-999")) {
 	    // 1 kPa is 0.14503774 psi, then the value is rounded to one decimal: 250 kPa gives 36.259,
 	    // Math.round(362.59) is 363, times 0.1 gives 36.3.
-	    pFL = (float)Float.parseFloat(FL_press)*0.14503774f;
+	    pFL = Float.parseFloat(FL_press)*0.14503774f;
 	    pFL = (float)(Math.round(pFL/0.1)*0.1);
 	    if(MainActivity.lang.equals("De")) txtFLpress.setText(Float.toString(pFL).replace(".", ",")+" "+pStyle_F); 
 	    else txtFLpress.setText(Float.toString(pFL)+" "+pStyle_F);
 	   }
 	   if(!FR_press.equals("-999")) {
-	    pFR = (float)Float.parseFloat(FR_press)*0.14503774f;
+	    pFR = Float.parseFloat(FR_press)*0.14503774f;
 	    pFR = (float)(Math.round(pFR/0.1)*0.1);		       
 	    if(MainActivity.lang.equals("De")) txtFRpress.setText(Float.toString(pFR).replace(".", ",")+" "+pStyle_F); 
 	    else txtFRpress.setText(Float.toString(pFR)+" "+pStyle_F);
 	   }
 	   if(!BL_press.equals("-999") & getCarType(MainActivity.carID).equals("addm2")) {							
-	    pBL = (float)Float.parseFloat(BL_press)*0.14503774f;
+	    pBL = Float.parseFloat(BL_press)*0.14503774f;
 	    pBL = (float)(Math.round(pBL/0.1)*0.1);
 	    if(MainActivity.lang.equals("De")) txtBLpress.setText(Float.toString(pBL).replace(".", ",")+" "+pStyle_F); 
 	    else txtBLpress.setText(Float.toString(pBL)+" "+pStyle_F); 
@@ -1117,25 +1117,25 @@ public class Tab1 extends Fragment {
 
 	  case "Bar": 
 	   if(!BL_press.equals("-999") & !getCarType(MainActivity.carID).equals("addm2")) {							
-	    pBL = (float)Float.parseFloat(BL_press)/100;
+	    pBL = Float.parseFloat(BL_press)/100;
 	    if(MainActivity.lang.equals("De")) txtBLpress.setText(Float.toString(pBL).replace(".", ",")+" "+pStyle_B); 
 	    else txtBLpress.setText(Float.toString(pBL)+" "+pStyle_B);
 	   }     
 	   if(!BR_press.equals("-999")) {
-	    pBR = (float)Float.parseFloat(BR_press)/100;		       
+	    pBR = Float.parseFloat(BR_press)/100;		       
 	    if(MainActivity.lang.equals("De")) txtBRpress.setText(Float.toString(pBR).replace(".", ",")+" "+pStyle_B); 
 	    else txtBRpress.setText(Float.toString(pBR)+" "+pStyle_B);
 	   }	    
 	   break;	
 	  case "psi": 
 	   if(!BL_press.equals("-999") & !getCarType(MainActivity.carID).equals("addm2")) {							
-	    pBL = (float)Float.parseFloat(BL_press)*0.14503774f;
+	    pBL = Float.parseFloat(BL_press)*0.14503774f;
 	    pBL = (float)(Math.round(pBL/0.1)*0.1);
 	    if(MainActivity.lang.equals("De")) txtBLpress.setText(Float.toString(pBL).replace(".", ",")+" "+pStyle_B); 
 	    else txtBLpress.setText(Float.toString(pBL)+" "+pStyle_B); 
 	   } 
 	   if(!BR_press.equals("-999")) {
-				    pBR = (float)Float.parseFloat(BR_press)*0.14503774f;
+				    pBR = Float.parseFloat(BR_press)*0.14503774f;
 				    pBR = (float)(Math.round(pBR/0.1)*0.1);
 				    if(MainActivity.lang.equals("De")) txtBRpress.setText(Float.toString(pBR).replace(".", ",")+" "+pStyle_B); 
 				    else txtBRpress.setText(Float.toString(pBR)+" "+pStyle_B); 
@@ -1197,13 +1197,13 @@ public class Tab1 extends Fragment {
 			    FL_press = cursor.getString(3);
 			    switch (pStyle_F) {
 			    case "kPa":
-			      p_FL = (float)Float.parseFloat(FL_press);			      
+			      p_FL = Float.parseFloat(FL_press);			      
 			    break;
 			    case "psi": 	
-			      p_FL = (float)Float.parseFloat(FL_press)*0.14503774f;			      
+			      p_FL = Float.parseFloat(FL_press)*0.14503774f;			      
 			    break;
 			    case "Bar": 
-			      p_FL = (float)Float.parseFloat(FL_press)*0.01f;			      
+			      p_FL = Float.parseFloat(FL_press)*0.01f;			      
 			    break;
 			    }						
               // The converted pressure is compared with pHi_F and pLow_F, so the setRangeF limits
@@ -1247,7 +1247,7 @@ public class Tab1 extends Fragment {
 	 //FR
 	 public void getFR() {
 		 Cursor cursor = db.rawQuery("select * from monTire_FR", null);         
-		 float pF = 0;
+		 float p_FR = 0;
 		 while (cursor.moveToNext()) {     		       
 			 FR_time = cursor.getString(0);		          			          
 			 FR_id = cursor.getString(1);	      		          			          
@@ -1274,27 +1274,27 @@ public class Tab1 extends Fragment {
 			 FR_press = cursor.getString(3);           
 			 switch (pStyle_F) {
 			 case "kPa" :  
-				 pF = (float)Float.parseFloat(FR_press); 
+				 p_FR = Float.parseFloat(FR_press); 
 			 break;
 			 case "psi" :        
-				 pF = (float)Float.parseFloat(FR_press)*0.14503774f;
+				 p_FR = Float.parseFloat(FR_press)*0.14503774f;
 			 break;
 			 case "Bar" :
-				 pF = (float)Float.parseFloat(FR_press)*0.01f;	
+				 p_FR = Float.parseFloat(FR_press)*0.01f;	
 			 break;
 			 }
-			 if((pF >= pHi_F)|(pF <= pLow_F)) {
+			 if((p_FR >= pHi_F)|(p_FR <= pLow_F)) {
 				 img_AL_FR_pw.setVisibility(View.VISIBLE);
 				 txtFRpress.setTextColor(Color.parseColor("#CC0000"));
 				 if(fr_p==0)                
 				 {
 					 showAlertDialog(methods.Alert(MainActivity.lang), methods.press(MainActivity.lang)); 
 					 fr_p = 1; 
-					  if(pF >= pHi_F){
+					  if(p_FR >= pHi_F){
 			        			application.updateForegroundNotification(methods.pressTooHigh(MainActivity.lang));
 									addAlarm(MainActivity.carID ,"FR PRESS HIGH");
 					  }
-					  if(pF <= pLow_F){
+					  if(p_FR <= pLow_F){
 					       application.updateForegroundNotification(methods.pressTooLow(MainActivity.lang));
 	 	        		   addAlarm(MainActivity.carID ,"FR PRESS LOW");
 	 	        	  }
@@ -1346,25 +1346,25 @@ public class Tab1 extends Fragment {
 			 if(getCarType(MainActivity.carID).equals("addm2")){
 			 switch (pStyle_F) {
 			 case "kPa" :  
-				 p_BL = (float)Float.parseFloat(BL_press); 
+				 p_BL = Float.parseFloat(BL_press); 
 			 break;
 			 case "psi" :        
-				 p_BL = (float)Float.parseFloat(BL_press)*0.14503774f;
+				 p_BL = Float.parseFloat(BL_press)*0.14503774f;
 			 break;
 			 case "Bar" :
-				 p_BL = (float)Float.parseFloat(BL_press)*0.01f;	
+				 p_BL = Float.parseFloat(BL_press)*0.01f;	
 			 break;
 			 }
 			 }else{
 			   switch (pStyle_B) {
 			   case "kPa" :  
-				  p_BL = (float)Float.parseFloat(BL_press); 
+				  p_BL = Float.parseFloat(BL_press); 
 			   break;
 			   case "psi" :        
-				  p_BL = (float)Float.parseFloat(BL_press)*0.14503774f;
+				  p_BL = Float.parseFloat(BL_press)*0.14503774f;
 			   break;
 			   case "Bar" :
-				  p_BL = (float)Float.parseFloat(BL_press)*0.01f;	
+				  p_BL = Float.parseFloat(BL_press)*0.01f;	
 			   break;
 			 }
 			 }
@@ -1430,13 +1430,13 @@ public class Tab1 extends Fragment {
 		 	  BR_press = cursor.getString(3);           
             switch (pStyle_B) {
             case "kPa" :  
-                 p_BR = (float)Float.parseFloat(BR_press); 
+                 p_BR = Float.parseFloat(BR_press); 
 	        break;
             case "psi" :        
-            	 p_BR = (float)Float.parseFloat(BR_press)*0.14503774f;
+            	 p_BR = Float.parseFloat(BR_press)*0.14503774f;
 	        break;
              case "Bar" :
-            	 p_BR = (float)Float.parseFloat(BR_press)*0.01f;	
+            	 p_BR = Float.parseFloat(BR_press)*0.01f;	
 	        break;
 		    }
 			  if((p_BR >= pHi_B)|(p_BR <= pLow_B)) {
@@ -1474,13 +1474,13 @@ public class Tab1 extends Fragment {
 	 
 	 
 	 //get temperature from history
-	 public String get_temp(String x) {
+	 public String get_temp(String tire) {
 			String t="";
 			// Takes the newest history row for this tire whose Temp is not 87 and uses its column
 			// 3, with 86 mapped to 85 as in getFL(). Returns "" when no row exists, and getBasic
 			// skips "" as no reading.
 			String sql = "select  * from history where Tire=? and Temp!=87 order by timestamp desc limit 1";
-			Cursor cursor = db.rawQuery(sql, new String[] { String.valueOf(x) });	         
+			Cursor cursor = db.rawQuery(sql, new String[] { String.valueOf(tire) });	         
 			while (cursor.moveToNext()) {
 				if (cursor.getString(3).equals("86")) {
 					t = "85";
@@ -1496,9 +1496,9 @@ public class Tab1 extends Fragment {
 	  * carID is the primary key of setRangeF, so at most one row matches. With no row, every field
 	  * keeps its previous value. pHi and pLow are in the unit named by the pStyle column.
 	  */
-	 public void getAlertF(String x) {
+	 public void getAlertF(String carID) {
 		 final String sql = "select * from  setRangeF where carID=?";
-		 Cursor cursor = db.rawQuery(sql, new String[] { String.valueOf(x) });
+		 Cursor cursor = db.rawQuery(sql, new String[] { String.valueOf(carID) });
 		 while (cursor.moveToNext()) {	        		 
 				pHi_F = Float.parseFloat(cursor.getString(0)); 
 				pLow_F = Float.parseFloat(cursor.getString(1)); 				
@@ -1511,9 +1511,9 @@ public class Tab1 extends Fragment {
 		 cursor.close();
 	 }  
 
-	 public void getAlertB(String x) {
+	 public void getAlertB(String carID) {
 		 final String sql = "select * from  setRangeB where carID=?";
-		 Cursor cursor = db.rawQuery(sql, new String[] { String.valueOf(x) });
+		 Cursor cursor = db.rawQuery(sql, new String[] { String.valueOf(carID) });
 		 while (cursor.moveToNext()) {	        		 
 				pHi_B = Float.parseFloat(cursor.getString(0)); 
 				pLow_B = Float.parseFloat(cursor.getString(1));
@@ -1564,9 +1564,9 @@ public class Tab1 extends Fragment {
 	 /**
 	  * Column 5 of setTireId; "" when the car has no row.
 	  */
-	 public String getCarImage(String x) {
+	 public String getCarImage(String carID) {
 		 final String sql = "select * from setTireId where carID=?";	
-		 Cursor cursor = db.rawQuery(sql, new String[] { String.valueOf(x) }); 
+		 Cursor cursor = db.rawQuery(sql, new String[] { String.valueOf(carID) }); 
 		 String str = "";	
 		 while (cursor.moveToNext()){                                           
 			 str = cursor.getString(5);                        
@@ -1579,9 +1579,9 @@ public class Tab1 extends Fragment {
 	  * Column 6 of setTireId; "" when the car has no row, and "" matches none of the four types,
 	  * so nothing type-specific is drawn.
 	  */
-	 public String getCarType(String x) {
+	 public String getCarType(String carID) {
 		 final String sql = "select * from setTireId where carID=?";	
-		 Cursor cursor = db.rawQuery(sql, new String[] { String.valueOf(x) }); 
+		 Cursor cursor = db.rawQuery(sql, new String[] { String.valueOf(carID) }); 
 		 String str = "";	
 		 while (cursor.moveToNext()){                                           
 			 str = cursor.getString(6);                        
@@ -1591,12 +1591,12 @@ public class Tab1 extends Fragment {
 	 }
 
 	 //show car image...
-	 void showImg(String img) {
+	 void showImg(String carID) {
 		 BitmapFactory.Options options=new BitmapFactory.Options();
 		 options.inJustDecodeBounds = true;		
 		 String SDroot = Environment.getExternalStorageDirectory() + File.separator + "cubAssets";
 		 // The file is <external storage>/cubAssets/<image name from setTireId for this car>.
-		 imgUri = Uri.parse("file://" + SDroot + "/" + getCarImage(img));
+		 imgUri = Uri.parse("file://" + SDroot + "/" + getCarImage(carID));
 		 Bitmap bitmap = TPMSUtils.getBitmapFromUri(context, imgUri);
 		 int degree = tpmsUtils.readPictureDegree(imgUri.getPath());
 		 // Rotated by the angle tpmsUtils.readPictureDegree returns for the file before it is
@@ -1707,8 +1707,8 @@ public class Tab1 extends Fragment {
     * Removes every row. The name goes into the SQL text, and the shown callers pass only fixed
     * monTire_* names.
     */
-   public void del(String s_temp) {
-	   String sql="delete from "+s_temp;
+   public void del(String table) {
+	   String sql="delete from "+table;
 	   db.execSQL(sql);
    }
 
@@ -1782,9 +1782,9 @@ public class Tab1 extends Fragment {
    br_bw = 0;
   }
    
-  private void showAlertDialog(String cnA, String reA) {
-  	alertBuilder.setTitle(cnA);
-  	alertBuilder.setMessage(reA);			
+  private void showAlertDialog(String title, String message) {
+  	alertBuilder.setTitle(title);
+  	alertBuilder.setMessage(message);			
     // Each call builds and shows a new dialog from the shared builder; a dialog still open stays
     // underneath the new one.
     alertBuilder.show();		//pop MessageBox...

@@ -625,11 +625,11 @@ public class Tab2 extends Fragment{
 		BtnDefault.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				AlertDialog.Builder M = new AlertDialog.Builder(getActivity());
-				M.setTitle(" ");
-				M.setIcon(R.drawable.t1);
-				M.setMessage(methods.Default(MainActivity.lang));
-				M.setPositiveButton(methods.yes(MainActivity.lang), new DialogInterface.OnClickListener() {
+				AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+				builder.setTitle(" ");
+				builder.setIcon(R.drawable.t1);
+				builder.setMessage(methods.Default(MainActivity.lang));
+				builder.setPositiveButton(methods.yes(MainActivity.lang), new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialogInterface, int i) {
 						// Slider position 20 is 80 °C and 36 is 176 °F. Checking cRB afterwards
@@ -652,13 +652,13 @@ public class Tab2 extends Fragment{
 						updRangeB(300f, 180f, 80f, "kPa", "C", MainActivity.carID);
 					}
 				});
-				M.setNegativeButton(methods.no(MainActivity.lang), new DialogInterface.OnClickListener() {
+				builder.setNegativeButton(methods.no(MainActivity.lang), new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialogInterface, int i) {
 
 					}
 				});
-				M.show();
+				builder.show();
 			}
 		});
 		//save
@@ -676,15 +676,15 @@ public class Tab2 extends Fragment{
 				// A low limit above the high limit writes nothing to either axle. Confirming the
 				// dialog only moves the sliders back.
 				if (pl > ph) {
-					AlertDialog.Builder B = new AlertDialog.Builder(getActivity());
+					AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 					if (MainActivity.lang.equals("De")) {
-						B.setTitle("Achtung:");
+						builder.setTitle("Achtung:");
 					} else {
-						B.setTitle(methods.inPutErr(MainActivity.lang));
+						builder.setTitle(methods.inPutErr(MainActivity.lang));
 					}
 
-					B.setMessage(methods.lowGthi(MainActivity.lang));
-					B.setPositiveButton(methods.Confirm(MainActivity.lang), new DialogInterface.OnClickListener() {
+					builder.setMessage(methods.lowGthi(MainActivity.lang));
+					builder.setPositiveButton(methods.Confirm(MainActivity.lang), new DialogInterface.OnClickListener() {
 						@Override
 						public void onClick(DialogInterface dialogInterface, int i) {
 							if (pStyle.equals("kPa")) {
@@ -712,7 +712,7 @@ public class Tab2 extends Fragment{
 							}
 						}
 					});
-					B.show();
+					builder.show();
 					return;
 				} else {
 					// 前輪
@@ -1059,7 +1059,7 @@ public class Tab2 extends Fragment{
 					Log.d("rawp", "progress=" + progress);
 
 					tSB.setMax(20);
-					tSB.setProgress((int) step);
+					tSB.setProgress(step);
 					txtTempL.setText("60");
 					txtTempR.setText("80");
 					tBtn.setText(Integer.toString(this.step + 60));
@@ -1074,7 +1074,7 @@ public class Tab2 extends Fragment{
 					// The max is raised to 36 before the progress is set. In the other order the
 					// new position would be clamped to the old Celsius range of 20.
 					tSB.setMax(36);
-					tSB.setProgress((int) step);
+					tSB.setProgress(step);
 					txtTempL.setText("140");
 					txtTempR.setText("176");
 					tBtn.setText(Integer.toString(this.step + 140));
@@ -1122,9 +1122,9 @@ public class Tab2 extends Fragment{
 				// The psi text is round(progress × 0.14503774) + 7.2, then truncated. The 7.2 is
 				// close to the 50 kPa slider origin in psi (50 × 0.14503774 ≈ 7.25). For example,
 				// progress 198 gives 29 + 7.2 = 36.2, shown as 36.
-				Float p = (float) ((Math.round(plSB.getProgress() * 0.14503774f)) + 7.2f);
+				Float p = ((Math.round(plSB.getProgress() * 0.14503774f)) + 7.2f);
 				pBtn1.setText(Integer.toString(p.intValue()));
-				p = (float) ((Math.round(phSB.getProgress() * 0.14503774f)) + 7.2f);
+				p = ((Math.round(phSB.getProgress() * 0.14503774f)) + 7.2f);
 				pBtn2.setText(Integer.toString(p.intValue()));
 			}
 		}
@@ -1166,9 +1166,9 @@ public class Tab2 extends Fragment{
 					phSB.setMax(587);
 					plSB.setProgress((int) (pLow / 0.14503774f - 50));
 					phSB.setProgress((int) (pHi / 0.14503774f - 50));
-					Float p = (float) ((Math.round(plSB.getProgress() * 0.14503774f)) + 7.2f);
+					Float p = ((Math.round(plSB.getProgress() * 0.14503774f)) + 7.2f);
 					pBtn1.setText(Integer.toString(p.intValue()));
-					p = (float) ((Math.round(phSB.getProgress() * 0.14503774f)) + 7.2f);
+					p = ((Math.round(phSB.getProgress() * 0.14503774f)) + 7.2f);
 					pBtn2.setText(Integer.toString(p.intValue()));
 				}
 			}
@@ -1239,9 +1239,9 @@ public class Tab2 extends Fragment{
 					public void onClick(DialogInterface dialog, int which) {
 						//刪除原本圖檔
 						if (!MainActivity.carID.equals("defaultCar.jpg")) {
-							String D = Environment.getExternalStorageDirectory() + File.separator + "cubAssets" + File.separator + getCarImage(MainActivity.carID);
-							File P = new File(D);
-							P.delete();
+							String path = Environment.getExternalStorageDirectory() + File.separator + "cubAssets" + File.separator + getCarImage(MainActivity.carID);
+							File file = new File(path);
+							file.delete();
 						}
 						//載入圖片並更新
 						switch (getCarType(MainActivity.carID)) {
@@ -1296,15 +1296,15 @@ public class Tab2 extends Fragment{
 					txt = "(140-176)˚F";
 				}
 
-				AlertDialog.Builder M = new AlertDialog.Builder(getActivity());
-				M.setTitle(methods.tmpMEntr(MainActivity.lang));
-				M.setMessage(String.valueOf(txt));
+				AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+				builder.setTitle(methods.tmpMEntr(MainActivity.lang));
+				builder.setMessage(String.valueOf(txt));
 
 				final EditText v = new EditText(getActivity());
 				v.setText(tBtn.getText());
 
-				M.setView(v);
-				M.setPositiveButton(methods.Confirm(MainActivity.lang), new DialogInterface.OnClickListener() {
+				builder.setView(v);
+				builder.setPositiveButton(methods.Confirm(MainActivity.lang), new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialogInterface, int i) {
 						// Only digit strings are accepted. The range is inclusive: 60–80 °C or
@@ -1329,12 +1329,12 @@ public class Tab2 extends Fragment{
 						}
 					}
 				});
-				M.setNegativeButton(methods.Cancel(MainActivity.lang), new DialogInterface.OnClickListener() {
+				builder.setNegativeButton(methods.Cancel(MainActivity.lang), new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialogInterface, int i) {
 					}
 				});
-				M.show();
+				builder.show();
 			}
 		});
 
@@ -1356,13 +1356,13 @@ public class Tab2 extends Fragment{
 					txt = "(7-92)psi";
 				}
 
-				AlertDialog.Builder M = new AlertDialog.Builder(getActivity());
-				M.setTitle(methods.pressMEntr(MainActivity.lang));
-				M.setMessage(methods.tmpMEntrLR(MainActivity.lang) + String.valueOf(txt));
+				AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+				builder.setTitle(methods.pressMEntr(MainActivity.lang));
+				builder.setMessage(methods.tmpMEntrLR(MainActivity.lang) + String.valueOf(txt));
 				final EditText v = new EditText(getActivity());
 				v.setText(pBtn1.getText());
-				M.setView(v);
-				M.setPositiveButton(methods.Confirm(MainActivity.lang), new DialogInterface.OnClickListener() {
+				builder.setView(v);
+				builder.setPositiveButton(methods.Confirm(MainActivity.lang), new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialogInterface, int i) {
 						if (kRB.isChecked() & isNumeric(v.getText().toString())) {
@@ -1401,12 +1401,12 @@ public class Tab2 extends Fragment{
 					}
 				});
 
-				M.setNegativeButton(methods.Cancel(MainActivity.lang), new DialogInterface.OnClickListener() {
+				builder.setNegativeButton(methods.Cancel(MainActivity.lang), new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialogInterface, int i) {
 					}
 				});
-				M.show();
+				builder.show();
 			}
 		});
 
@@ -1429,13 +1429,13 @@ public class Tab2 extends Fragment{
 					txt = "(7-92)psi";
 				}
 
-				AlertDialog.Builder M = new AlertDialog.Builder(getActivity());
-				M.setTitle(methods.pressMEntr(MainActivity.lang));
-				M.setMessage(methods.tmpMEntrHR(MainActivity.lang) + String.valueOf(txt));
+				AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+				builder.setTitle(methods.pressMEntr(MainActivity.lang));
+				builder.setMessage(methods.tmpMEntrHR(MainActivity.lang) + String.valueOf(txt));
 				final EditText v = new EditText(getActivity());
 				v.setText(pBtn2.getText());
-				M.setView(v);
-				M.setPositiveButton(methods.Confirm(MainActivity.lang), new DialogInterface.OnClickListener() {
+				builder.setView(v);
+				builder.setPositiveButton(methods.Confirm(MainActivity.lang), new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialogInterface, int i) {
 						if (kRB.isChecked() & isNumeric(v.getText().toString())) {
@@ -1469,12 +1469,12 @@ public class Tab2 extends Fragment{
 					}
 
 				});
-				M.setNegativeButton(methods.Cancel(MainActivity.lang), new DialogInterface.OnClickListener() {
+				builder.setNegativeButton(methods.Cancel(MainActivity.lang), new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialogInterface, int i) {
 					}
 				});
-				M.show();
+				builder.show();
 			}
 		});
 		imgCar.setEnabled(false);
@@ -1518,8 +1518,8 @@ public class Tab2 extends Fragment{
 		db.update("setRangeB", cv, "carID=?", new String[]{String.valueOf(carID)});
 	}
 
-	public void del(String V) {
-		String sql = "delete from " + V;
+	public void del(String table) {
+		String sql = "delete from " + table;
 		db.execSQL(sql);
 	}
 
@@ -1553,9 +1553,9 @@ public class Tab2 extends Fragment{
 		c.close();
 	}
 
-	public void updmAct(String act, int s) {
+	public void updmAct(String act, int status) {
 		ContentValues cv = new ContentValues(1);
-		cv.put("status", s);
+		cv.put("status", status);
 		db.update(
 				"mact",
 				cv,
@@ -1608,12 +1608,12 @@ public class Tab2 extends Fragment{
 	 * Loads cubAssets/<this car's image name> and rotates it by the degree from readPictureDegree
 	 * before showing it.
 	 */
-	void showImg(String name) {
+	void showImg(String carID) {
 		BitmapFactory.Options options = new BitmapFactory.Options();
 		options.inJustDecodeBounds = true;
 		{
 			String sdPath = Environment.getExternalStorageDirectory() + File.separator + "cubAssets";
-			imgUri = Uri.parse("file://" + sdPath + "/" + getCarImage(name));
+			imgUri = Uri.parse("file://" + sdPath + "/" + getCarImage(carID));
 			Bitmap iv_bitmap = TPMSUtils.getBitmapFromUri(getActivity(), imgUri);
 			int iv_degree = tpmsUtils.readPictureDegree(imgUri.getPath());
 			Bitmap degree_bitmap = tpmsUtils.rotateToDegrees(iv_bitmap, iv_degree);
@@ -1653,9 +1653,9 @@ public class Tab2 extends Fragment{
 					getActivity().sendBroadcast(intent);
 					//刪除原本圖檔
 					if (!MainActivity.carID.equals("defaultCar.jpg")) {
-						String D = Environment.getExternalStorageDirectory() + File.separator + "cubAssets" + File.separator + getCarImage(MainActivity.carID);
-						File P = new File(D);
-						P.delete();
+						String path = Environment.getExternalStorageDirectory() + File.separator + "cubAssets" + File.separator + getCarImage(MainActivity.carID);
+						File file = new File(path);
+						file.delete();
 					}
 					updCarImg(carIMAGE);
 					break;
@@ -1667,9 +1667,9 @@ public class Tab2 extends Fragment{
 					if (!savefile(imgUri)) break;   // no copy: the old picture and its name stay
 					//刪除原本圖檔
 					if (!MainActivity.carID.equals("defaultCar.jpg")) {
-						String D = Environment.getExternalStorageDirectory() + File.separator + "cubAssets" + File.separator + getCarImage(MainActivity.carID);
-						File P = new File(D);
-						P.delete();
+						String path = Environment.getExternalStorageDirectory() + File.separator + "cubAssets" + File.separator + getCarImage(MainActivity.carID);
+						File file = new File(path);
+						file.delete();
 					}
 					updCarImg(carIMAGE);
 					break;
@@ -1773,9 +1773,9 @@ public class Tab2 extends Fragment{
 		c.close();
 	}
 
-	public void updSt(String S) {
+	public void updSt(String state) {
 		ContentValues cv = new ContentValues(1);
-		cv.put("st1", S);
+		cv.put("st1", state);
 		db.update(
 				"st",
 				cv,
