@@ -688,16 +688,16 @@ public class ChangeTire extends ActionBarActivity {
      * only an initial capacity; it still holds all eight values. The success toast appears
      * whatever number of rows the update changed.
      */
-    public void updTire(String C0,String C1,String C2,String C3,String C4,String C5,String C6,String C7) {
+    public void updTire(String fl,String fr,String bl,String br,String al1,String ar1,String al2,String ar2) {
         ContentValues upd = new ContentValues(2);
-        upd.put("FL", C0);
-        upd.put("FR", C1);
-        upd.put("BL", C2);
-        upd.put("BR", C3);
-        upd.put("AL1", C4);
-        upd.put("AR1", C5);
-        upd.put("AL2", C6);
-        upd.put("AR2", C7);
+        upd.put("FL", fl);
+        upd.put("FR", fr);
+        upd.put("BL", bl);
+        upd.put("BR", br);
+        upd.put("AL1", al1);
+        upd.put("AR1", ar1);
+        upd.put("AL2", al2);
+        upd.put("AR2", ar2);
         String Condition = MainActivity.carID;
         db.update("setTireId", upd, "CarID=?", new String[]{String.valueOf(Condition)});
         Toast.makeText(this, methods.succChg(MainActivity.lang), Toast.LENGTH_LONG).show();
@@ -929,9 +929,9 @@ public String chkPosC6(String s,int x, int y){
      * Returns column 6 of the last matching row, or "" when none match, so an unknown car matches
      * no style.
      */
-    public String getCarType(String where){
+    public String getCarType(String carID){
         String carType="";
-        Cursor cursor=db.rawQuery("select * from setTireId where carID=?",new String[]{String.valueOf(where)});
+        Cursor cursor=db.rawQuery("select * from setTireId where carID=?",new String[]{String.valueOf(carID)});
         while(cursor.moveToNext()){
             carType=(cursor.getString(6));
         }

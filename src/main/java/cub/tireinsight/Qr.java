@@ -816,19 +816,19 @@ public class Qr extends ActionBarActivity {
     void savefile(Uri orgUri){
         carIMAGE = "p"+System.currentTimeMillis()+".jpg";
         String orgPath=orgUri.getPath();
-        String ExternalStorageDirectoryPath=Environment.getExternalStorageDirectory()+
+        String destinationPath=Environment.getExternalStorageDirectory()+
                 File.separator+"cubAssets"+File.separator+carIMAGE;
 
-        BufferedOutputStream outfrom=null;
-        BufferedInputStream onRead=null;            
+        BufferedOutputStream bos=null;
+        BufferedInputStream bis=null;            
         try{
-            onRead=new BufferedInputStream(new FileInputStream(orgPath));
-            outfrom=new BufferedOutputStream(new FileOutputStream(ExternalStorageDirectoryPath,false));
+            bis=new BufferedInputStream(new FileInputStream(orgPath));
+            bos=new BufferedOutputStream(new FileOutputStream(destinationPath,false));
             
             byte[] buf=new byte[1024];
             int len;
-            while((len=onRead.read(buf))!=-1){
-                outfrom.write(buf,0,len);
+            while((len=bis.read(buf))!=-1){
+                bos.write(buf,0,len);
             }
 
 		}catch(IOException error){
@@ -836,8 +836,8 @@ public class Qr extends ActionBarActivity {
 			carIMAGE = "defaultCar.jpg";
 			}finally{
                try{
-                   if(onRead!=null) onRead.close();
-                   if(outfrom!=null) outfrom.close();
+                   if(bis!=null) bis.close();
+                   if(bos!=null) bos.close();
                }catch(IOException error){
                }
         }       

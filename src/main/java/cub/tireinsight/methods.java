@@ -39,7 +39,7 @@ public class methods {
         // The name comes from the current time in milliseconds. A call at 12345 ms gives
         // "p12345.jpg". Two calls in the same millisecond produce the same name, and the second
         // copy replaces the first because the output is opened without append.
-        String fineName = "p"+System.currentTimeMillis()+".jpg";
+        String fileName = "p"+System.currentTimeMillis()+".jpg";
         // Only the path component of the URI is used, and it is then opened as a local file name.
         // The scheme and authority are dropped, so the URI must name a file that can be read
         // directly by that path.
@@ -49,7 +49,7 @@ public class methods {
         // If it does not, opening the output throws FileNotFoundException, an IOException caught
         // below, and the method returns false with nothing written.
         String destinationFilename = Environment.getExternalStorageDirectory() + File.separator + "cubAssets"
-                + File.separator + fineName;
+                + File.separator + fileName;
 
         BufferedInputStream bis = null;
         BufferedOutputStream bos = null;
