@@ -397,7 +397,7 @@ public class CBService extends Service {
         // Each byte becomes two hex characters, so byte k sits at characters 2k and 2k+1. The
         // match below compares bytes 9 to 24 (characters 18 to 50). The ID is bytes 25 and 26
         // (characters 50 to 54), and character 54 is the high nibble of byte 27.
-        String recData = bytesToHex(scanRecord).toString();
+        String recData = bytesToHex(scanRecord);
         if (recData.substring(18, 50).equals("B54ADC0067F911D996690800200C9A66"))
         {
             String[] address = device.getAddress().split(":");
@@ -425,7 +425,7 @@ public class CBService extends Service {
 
             // Byte 27 is shared: its top bit goes into id_f and its low 7 bits carry temperature
             // with a 40 offset. For example, 0xC5 gives 0x45 = 69, so temp_f is 29.
-            temp = (int)(scanRecord[27] & 0x7F);
+            temp = scanRecord[27] & 0x7F;
             temp_f = temp - 40;
             // Byte 28 is read unsigned and scaled by 2.5, then truncated by the int cast. For
             // example, 0x64 = 100 gives 250, and 0xFF gives 637.
@@ -436,21 +436,21 @@ public class CBService extends Service {
             if(MainActivity.carID.equals("noID")) car="noID";
             else getLang();
 
-            String sql20 = "select * from setTireId where CarID=?";
-            Cursor cursor20 = db.rawQuery(sql20, new String[]{String.valueOf(car)});
+            String sql = "select * from setTireId where CarID=?";
+            Cursor cursor = db.rawQuery(sql, new String[]{String.valueOf(car)});
             // The column indexes follow the CREATE order of setTireId: 0 to 3 are FL FR BL BR, 4
             // is CarID, and 7 to 10 are AL1 AR1 AL2 AR2. Reordering that table's columns silently
             // shifts every slot.
-            while (cursor20.moveToNext()) {
-                FL = cursor20.getString(0);
-                FR = cursor20.getString(1);
-                BL = cursor20.getString(2);
-                BR = cursor20.getString(3);
-                AL1=cursor20.getString(7);
-                AR1=cursor20.getString(8);
-                AL2=cursor20.getString(9);
-                AR2=cursor20.getString(10);
-                CARID = cursor20.getString(4);
+            while (cursor.moveToNext()) {
+                FL = cursor.getString(0);
+                FR = cursor.getString(1);
+                BL = cursor.getString(2);
+                BR = cursor.getString(3);
+                AL1=cursor.getString(7);
+                AR1=cursor.getString(8);
+                AL2=cursor.getString(9);
+                AR2=cursor.getString(10);
+                CARID = cursor.getString(4);
                 getAlertF(CARID);
                 getAlertB(CARID);
                 getAlertA1(CARID);
@@ -605,7 +605,7 @@ public class CBService extends Service {
                     time_AR2 = new Date(System.currentTimeMillis()).getTime();
                 }
             }
-            cursor20.close();
+            cursor.close();
 
         }
     }
@@ -664,15 +664,15 @@ public class CBService extends Service {
 
     public void getId_Temp() {
         String sql = "select * from id_Temp";
-        Cursor cursor2 = db.rawQuery(sql, null);
+        Cursor cursor = db.rawQuery(sql, null);
         // The loop only walks the cursor. Any row at all sets IdTemp to 1.
-        while (cursor2.moveToNext()) {}
-        if(cursor2.getCount()>0){
+        while (cursor.moveToNext()) {}
+        if(cursor.getCount()>0){
             IdTemp=1;
         }else{
             IdTemp=0;
         }
-        cursor2.close();
+        cursor.close();
     }
     public void addId_Temp(String id_Temp) {
         ContentValues values = new ContentValues(1);

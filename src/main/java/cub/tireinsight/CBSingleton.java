@@ -367,14 +367,14 @@ public class CBSingleton extends Service {
      * "0" gives "0000". Longer input yields "".
      */
     private static String HexToBinary(String hex){
-        int po = Integer.parseInt(hex, 16);
-        String node = Integer.toBinaryString(po);
-        String qty="";
-        qty=(node.length()==4?qty=node:qty);
-        qty=(node.length()==3?qty="0"+node:qty);
-        qty=(node.length()==2?qty="00"+node:qty);
-        qty=(node.length()==1?qty="000"+node:qty);
-        return qty;
+        int value = Integer.parseInt(hex, 16);
+        String bin = Integer.toBinaryString(value);
+        String padded="";
+        padded=(bin.length()==4?padded=bin:padded);
+        padded=(bin.length()==3?padded="0"+bin:padded);
+        padded=(bin.length()==2?padded="00"+bin:padded);
+        padded=(bin.length()==1?padded="000"+bin:padded);
+        return padded;
     }
     /**
      * Reads pairs of hex digits, and an odd trailing character is ignored. Example: "DA" gives
@@ -400,14 +400,14 @@ public class CBSingleton extends Service {
         cv.put("Press", Press);
         db.insert(Tb, null, cv);
     }
-    private static void addDataHistory(String Tb,String ID,int Temp,int Press,String carID,int rssi,String len){
+    private static void addDataHistory(String Tb,String ID,int Temp,int Press,String carID,int rssi,String tire){
         ContentValues cv = new ContentValues(4);
         cv.put("TireID", ID);
         cv.put("Temp", Temp);
         cv.put("Press", Press);
         cv.put("CarID", carID);
         cv.put("Rssi", rssi);
-        cv.put("Tire", len);
+        cv.put("Tire", tire);
         db.insert(Tb, null, cv);
     }
     private static void del(String Tb){
@@ -783,8 +783,7 @@ public class CBSingleton extends Service {
         }
         // Rows are keyed by CARID, the car last read in beaconProcess. This only updates; when no
         // row has that CarID, nothing changes.
-        String sql=CARID;
-        db.update("tireTimeOut", values, "CarID=?", new String[]{String.valueOf(sql)});
+        db.update("tireTimeOut", values, "CarID=?", new String[]{String.valueOf(CARID)});
     }
     private void addTire_TimeOut(String carid,int fl,int fr,int bl,int br,int al1,int ar1,int al2,int ar2){
         ContentValues cv = new ContentValues(4);

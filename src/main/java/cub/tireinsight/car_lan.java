@@ -78,8 +78,8 @@ public class car_lan extends ActionBarActivity {
         // carW is 300 and carH is 540.
         scaleW = (float)MainActivity.ScreenWidth/720;
         scaleH = (float)MainActivity.ScreenHeight/1280;
-        carW=(float)(200*scaleW);
-        carH=(float)(360*scaleH);
+        carW=200*scaleW;
+        carH=360*scaleH;
         // The axes are swapped against the stored screen size: land_w comes from ScreenHeight and
         // land_h from ScreenWidth. With 1080x1920, land_w is 960-150=810 and land_h is 540.
         land_w=MainActivity.ScreenHeight/2 - carW/2;
@@ -90,22 +90,22 @@ public class car_lan extends ActionBarActivity {
         mElmtCar = new imgElement(land_h-carH/2,land_w, (int)carW, (int)carH);
         ll.addView(imgCar,mElmtCar.LayoutParams);
 
-        float tpms_w=(float)(scaleW*240);
-        float tpms_h=(float)(scaleH*310);
+        float tpms_w=scaleW*240;
+        float tpms_h=scaleH*310;
 
         imgFL=new ImageView(this);
         imgFL.setImageResource(R.drawable.frame1);
-        mElmtFL=new imgElement(0,(float)(land_w/2 - carW/2),(int)tpms_w,  (int)tpms_h);
+        mElmtFL=new imgElement(0,(land_w/2 - carW/2),(int)tpms_w,  (int)tpms_h);
         ll.addView(imgFL,mElmtFL.LayoutParams);
 
         imgFR=new ImageView(this);
         imgFR.setImageResource(R.drawable.frame1);
-        mElmtFR=new imgElement(0,MainActivity.ScreenHeight - (float)(land_w/2 - carW/2)-tpms_w, (int)tpms_w,  (int)tpms_h);
+        mElmtFR=new imgElement(0,MainActivity.ScreenHeight - (land_w/2 - carW/2)-tpms_w, (int)tpms_w,  (int)tpms_h);
         ll.addView(imgFR,mElmtFR.LayoutParams);
 
         imgBL=new ImageView(this);
         imgBL.setImageResource(R.drawable.frame1);
-        mElmtBL=new imgElement(MainActivity.ScreenWidth- tpms_h,(float)(land_w/2 - carW/2), (int)tpms_w,  (int)tpms_h);
+        mElmtBL=new imgElement(MainActivity.ScreenWidth- tpms_h,(land_w/2 - carW/2), (int)tpms_w,  (int)tpms_h);
         ll.addView(imgBL,mElmtBL.LayoutParams);
 
         img_AL_BL_fl=new ImageView(this);
@@ -120,11 +120,11 @@ public class car_lan extends ActionBarActivity {
         img_AL_BL_bw.setImageResource(R.drawable.bw_120x120);
 
         // Five icons sit in a row; the 42-pixel step between them is not scaled.
-        imgElement mE1 = new imgElement((float)(scaleW*50+carH),(land_w-carW/2),(int)(65*scaleW),(int)(65*scaleH));
-        imgElement mE2 = new imgElement((float)(scaleW*50+carH),(land_w-carW/2)+42,(int)(65*scaleW),(int)(65*scaleH));
-        imgElement mE3 = new imgElement((float)(scaleW*50+carH),(land_w-carW/2)+84,(int)(65*scaleW),(int)(65*scaleH));
-        imgElement mE4 = new imgElement((float)(scaleW*50+carH),(land_w-carW/2)+126,(int)(65*scaleW),(int)(65*scaleH));
-        imgElement mE5 = new imgElement((float)(scaleW*50+carH),(land_w-carW/2)+168,(int)(65*scaleW),(int)(65*scaleH));
+        imgElement mE1 = new imgElement((scaleW*50+carH),(land_w-carW/2),(int)(65*scaleW),(int)(65*scaleH));
+        imgElement mE2 = new imgElement((scaleW*50+carH),(land_w-carW/2)+42,(int)(65*scaleW),(int)(65*scaleH));
+        imgElement mE3 = new imgElement((scaleW*50+carH),(land_w-carW/2)+84,(int)(65*scaleW),(int)(65*scaleH));
+        imgElement mE4 = new imgElement((scaleW*50+carH),(land_w-carW/2)+126,(int)(65*scaleW),(int)(65*scaleH));
+        imgElement mE5 = new imgElement((scaleW*50+carH),(land_w-carW/2)+168,(int)(65*scaleW),(int)(65*scaleH));
         ll.addView(img_AL_BL_fl,mE1.LayoutParams);
         ll.addView(img_AL_BL_pw,mE2.LayoutParams);
         ll.addView(img_AL_BL_sw,mE3.LayoutParams);
@@ -133,7 +133,7 @@ public class car_lan extends ActionBarActivity {
         imgBR=new ImageView(this);
         imgBR.setImageResource(R.drawable.frame1);
 
-        mElmtBR=new imgElement((float)(scaleW*50+carH),MainActivity.ScreenHeight - (float)(land_w/2 - carW/2)-tpms_w, (int)tpms_w,  (int)tpms_h);
+        mElmtBR=new imgElement((scaleW*50+carH),MainActivity.ScreenHeight - (land_w/2 - carW/2)-tpms_w, (int)tpms_w,  (int)tpms_h);
         ll.addView(imgBR,mElmtBR.LayoutParams);
 
         img_AL_BR_fl=new ImageView(this);
@@ -147,11 +147,11 @@ public class car_lan extends ActionBarActivity {
         img_AL_BR_tw.setImageResource(R.drawable.tw_120x120);
         img_AL_BR_bw.setImageResource(R.drawable.bw_120x120);
 
-        imgElement mE6 = new imgElement((float)(scaleW*50+carH),(land_w+carW),(int)(65*scaleW),(int)(65*scaleH));
-        imgElement mE7 = new imgElement((float)(scaleW*50+carH),(land_w+carW)+42,(int)(65*scaleW),(int)(65*scaleH));
-        imgElement mE8 = new imgElement((float)(scaleW*50+carH),(land_w+carW)+84,(int)(65*scaleW),(int)(65*scaleH));
-        imgElement mE9 = new imgElement((float)(scaleW*50+carH),(land_w+carW)+126,(int)(65*scaleW),(int)(65*scaleH));
-        imgElement mE10 =new imgElement((float)(scaleW*50+carH),(land_w+carW)+168,(int)(65*scaleW),(int)(65*scaleH));
+        imgElement mE6 = new imgElement((scaleW*50+carH),(land_w+carW),(int)(65*scaleW),(int)(65*scaleH));
+        imgElement mE7 = new imgElement((scaleW*50+carH),(land_w+carW)+42,(int)(65*scaleW),(int)(65*scaleH));
+        imgElement mE8 = new imgElement((scaleW*50+carH),(land_w+carW)+84,(int)(65*scaleW),(int)(65*scaleH));
+        imgElement mE9 = new imgElement((scaleW*50+carH),(land_w+carW)+126,(int)(65*scaleW),(int)(65*scaleH));
+        imgElement mE10 =new imgElement((scaleW*50+carH),(land_w+carW)+168,(int)(65*scaleW),(int)(65*scaleH));
 
         ll.addView(img_AL_BR_fl,mE6.LayoutParams);
         ll.addView(img_AL_BR_pw,mE7.LayoutParams);
@@ -185,10 +185,10 @@ public class car_lan extends ActionBarActivity {
         txtBRtemp.setTextSize(26);
         txtBRpress.setTextSize(26);
 
-        txtElement mE11 = new txtElement((float)(scaleW*130+carH),(land_w-carW/2)+20,(int)(250*scaleW),(int)(80*scaleH));
-        txtElement mE12 = new txtElement((float)(scaleW*230+carH),(land_w-carW/2)+20,(int)(250*scaleW),(int)(80*scaleH));
-        txtElement mE13 = new txtElement((float)(scaleW*130+carH),(land_w+carW)+20,(int)(250*scaleW),(int)(80*scaleH));
-        txtElement mE14 = new txtElement((float)(scaleW*230+carH),(land_w+carW)+20,(int)(250*scaleW),(int)(80*scaleH));
+        txtElement mE11 = new txtElement((scaleW*130+carH),(land_w-carW/2)+20,(int)(250*scaleW),(int)(80*scaleH));
+        txtElement mE12 = new txtElement((scaleW*230+carH),(land_w-carW/2)+20,(int)(250*scaleW),(int)(80*scaleH));
+        txtElement mE13 = new txtElement((scaleW*130+carH),(land_w+carW)+20,(int)(250*scaleW),(int)(80*scaleH));
+        txtElement mE14 = new txtElement((scaleW*230+carH),(land_w+carW)+20,(int)(250*scaleW),(int)(80*scaleH));
         ll.addView(txtBLtemp, mE11.LayoutParams);
         ll.addView(txtBLpress, mE12.LayoutParams);
         ll.addView(txtBRtemp,mE13.LayoutParams);
@@ -228,13 +228,13 @@ public class car_lan extends ActionBarActivity {
      */
     public String get_temp(String tpms){
         Cursor c = db.rawQuery("select  * from history where Tire=? and Temp!=87 order by timestamp desc limit 1", new String[]{String.valueOf(tpms)});
-        String s1="";
+        String temp="";
         while (c.moveToNext()) {
-            s1 = c.getString(3);
-            if(s1.equals("86")) s1="85";
+            temp = c.getString(3);
+            if(temp.equals("86")) temp="85";
         }
         c.close();
-        return s1;
+        return temp;
     }
     public void addAlarm(String car,String event){
         ContentValues values = new ContentValues(2);
@@ -293,20 +293,20 @@ public class car_lan extends ActionBarActivity {
     public  String getCarImage(String car_no)
     {
         Cursor c = db.rawQuery("select * from setTireId where carID=?", new String[]{String.valueOf(car_no)});
-        String i1="";
+        String imgName="";
         while (c.moveToNext()) {
-            i1=c.getString(5);
+            imgName=c.getString(5);
         }
-        c.close();return i1;
+        c.close();return imgName;
     }
     public  String getCarType(String car_no)
     {
         Cursor c = db.rawQuery("select * from setTireId where carID=?", new String[]{String.valueOf(car_no)});
-        String i1="";
+        String carType="";
         while (c.moveToNext()) {
-            i1=c.getString(6);
+            carType=c.getString(6);
         }
-        c.close();return i1;
+        c.close();return carType;
     }
     @Override
     public void onWindowFocusChanged (boolean hasFocus){
@@ -381,7 +381,7 @@ public class car_lan extends ActionBarActivity {
     public void getBL()
     {
         Cursor c = db.rawQuery("select * from monTire_BL", null);
-        float pHex =0,pHi=pHi_F,pLow=pLow_F;
+        float pressure =0,pHi=pHi_F,pLow=pLow_F;
         while (c.moveToNext()) {
             BL_time = c.getString(0);
             BL_id = c.getString(1);
@@ -405,30 +405,30 @@ public class car_lan extends ActionBarActivity {
             // unit and limits; other types use the back ones.
             if(getCarType(MainActivity.carID).equals("addm2")){
                  switch (pStyle_F){
-                     case "kPa" :pHex = Float.parseFloat(BL_press) ;	break;
-                     case "psi" :  pHex = Float.parseFloat(BL_press)*0.14503774f;	break;
-                     case "Bar": pHex = Float.parseFloat(BL_press)*0.01f;break;
+                     case "kPa" :pressure = Float.parseFloat(BL_press) ;	break;
+                     case "psi" :  pressure = Float.parseFloat(BL_press)*0.14503774f;	break;
+                     case "Bar": pressure = Float.parseFloat(BL_press)*0.01f;break;
                  }
             }
             else {
                 pHi=pHi_B;pLow=pLow_B;
                 switch (pStyle_B){
-                         case "kPa" :pHex = Float.parseFloat(BL_press) ;	break;
-                         case "psi" :  pHex = Float.parseFloat(BL_press)*0.14503774f;	break;
-                         case "Bar": pHex = Float.parseFloat(BL_press)*0.01f;break;
+                         case "kPa" :pressure = Float.parseFloat(BL_press) ;	break;
+                         case "psi" :  pressure = Float.parseFloat(BL_press)*0.14503774f;	break;
+                         case "Bar": pressure = Float.parseFloat(BL_press)*0.01f;break;
                 }
             }
             // Both bounds are inclusive, and the single | evaluates both comparisons. The dialog
             // and alarm rows come only on the first out-of-range poll (bl_p==0), and bl_p returns
             // to 0 once the value is back in range. The next excursion alerts again.
-            if ( pHex >=pHi | pHex <=pLow  ){
+            if ( pressure >=pHi | pressure <=pLow  ){
                 img_AL_BL_pw.setVisibility(View.VISIBLE);txtBLpress.setTextColor(Color.parseColor("#CC0000"));
                 if(bl_p==0) {
                     bdr.setTitle(methods.Alert(MainActivity.lang)); bdr.setMessage(methods.press(MainActivity.lang));
                     bdr.setPositiveButton(methods.Confirm(MainActivity.lang), new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int id) {}});bdr.show(); bl_p=1;
-                    if(pHex>=pHi) addAlarm(MainActivity.carID,"BL PRESS HIGH");
-                    if(pHex<=pLow) addAlarm(MainActivity.carID,"BL PRESS LOW");
+                    if(pressure>=pHi) addAlarm(MainActivity.carID,"BL PRESS HIGH");
+                    if(pressure<=pLow) addAlarm(MainActivity.carID,"BL PRESS LOW");
                 }
             }// setRange
             else {img_AL_BL_pw.setVisibility(View.GONE);txtBLpress.setTextColor(Color.parseColor("#666666"));bl_p=0;}
@@ -439,7 +439,7 @@ public class car_lan extends ActionBarActivity {
     public void getBR()
     {
         Cursor c = db.rawQuery("select * from monTire_BR", null);
-        float pHex = 0;
+        float pressure = 0;
         while (c.moveToNext()) {
             BR_time = c.getString(0);
             BR_id = c.getString(1);
@@ -454,18 +454,18 @@ public class car_lan extends ActionBarActivity {
             }
             BR_press=c.getString(3);
             switch (pStyle_B){
-                case "kPa" :   pHex = Float.parseFloat(BR_press) ;	break;
-                case "psi" :  pHex = Float.parseFloat(BR_press)*0.14503774f;	break;
-                case "Bar": pHex = Float.parseFloat(BR_press)*0.01f; break;
+                case "kPa" :   pressure = Float.parseFloat(BR_press) ;	break;
+                case "psi" :  pressure = Float.parseFloat(BR_press)*0.14503774f;	break;
+                case "Bar": pressure = Float.parseFloat(BR_press)*0.01f; break;
             }
-            if ( pHex >= pHi_B |  pHex<= pLow_B  ){
+            if ( pressure >= pHi_B |  pressure<= pLow_B  ){
                 img_AL_BR_pw.setVisibility(View.VISIBLE);txtBRpress.setTextColor(Color.parseColor("#CC0000"));
                 if(br_p==0) {
                     bdr.setTitle(methods.Alert(MainActivity.lang)); bdr.setMessage(methods.press(MainActivity.lang));
                     bdr.setPositiveButton(methods.Confirm(MainActivity.lang), new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int id) {}});bdr.show(); br_p=1;
-                    if(pHex>=pHi_B) addAlarm(MainActivity.carID,"BR PRESS HIGH");
-                    if(pHex<=pLow_B) addAlarm(MainActivity.carID,"BR PRESS LOW");
+                    if(pressure>=pHi_B) addAlarm(MainActivity.carID,"BR PRESS HIGH");
+                    if(pressure<=pLow_B) addAlarm(MainActivity.carID,"BR PRESS LOW");
                 }
             }// setrange
             else {img_AL_BR_pw.setVisibility(View.GONE);txtBRpress.setTextColor(Color.parseColor("#666666"));br_p=0;}
@@ -475,7 +475,7 @@ public class car_lan extends ActionBarActivity {
     /**
      * For example, 30 °C gives 86 °F.
      */
-    public float C2F(float n){return (float) (9.0f*n/5+32);}
+    public float C2F(float n){return 9.0f*n/5+32;}
     public  void getBasic(){
         getAlertF(MainActivity.carID);getAlertB(MainActivity.carID);
         // BL_P and BR_P must take the previous poll's pressure before getBL and getBR overwrite
@@ -622,7 +622,7 @@ public class car_lan extends ActionBarActivity {
      * updated. An unknown name leaves values empty, and SQLiteDatabase.update rejects empty values
      * with IllegalArgumentException.
      */
-    public void updTireTimeOut(String TireId , int tt ){
+    public void updTireTimeOut(String TireId , int flag_timeout ){
         ContentValues values = new ContentValues(2);
         int  kind=-1;
         switch (TireId){
@@ -636,14 +636,14 @@ public class car_lan extends ActionBarActivity {
             case "AR2":kind= 7; break;
         }
         switch (kind){
-            case  0: values.put("FL", tt); 	break;
-            case  1: values.put("FR", tt); 	break;
-            case  2: values.put("BL", tt); 	break;
-            case  3: values.put("BR", tt); 	break;
-            case  4: values.put("AL1", tt); 	break;
-            case  5: values.put("AR1", tt); 	break;
-            case  6: values.put("AL2", tt); 	break;
-            case  7: values.put("AR2", tt); 	break;
+            case  0: values.put("FL", flag_timeout); 	break;
+            case  1: values.put("FR", flag_timeout); 	break;
+            case  2: values.put("BL", flag_timeout); 	break;
+            case  3: values.put("BR", flag_timeout); 	break;
+            case  4: values.put("AL1", flag_timeout); 	break;
+            case  5: values.put("AR1", flag_timeout); 	break;
+            case  6: values.put("AL2", flag_timeout); 	break;
+            case  7: values.put("AR2", flag_timeout); 	break;
         }
         db.update("tireTimeOut",values,"CarID=?",new String[]{String.valueOf(MainActivity.carID)});
     }
