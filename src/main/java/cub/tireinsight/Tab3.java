@@ -173,14 +173,14 @@ public class Tab3 extends Fragment {
 
                 // Portrait car image, 227 x 439 base, shown at 90%. adda4 uses 80% and sits 5
                 // units higher.
-                int b = (int) (227 * scaleW * 0.9);
-                int v = (int) (439 * scaleH * 0.9);
+                int imgWidth = (int) (227 * scaleW * 0.9);
+                int imgHeight = (int) (439 * scaleH * 0.9);
                 imgCar = new ImageView(getActivity());
                 imgElement imgEle = new imgElement(
                         scaleH * (carTop - 80),
                         scaleW * (260),
-                        b,
-                        v);
+                        imgWidth,
+                        imgHeight);
                 carLayout.addView(imgCar, imgEle.LayoutParams);
 
                 bl.setVisibility(View.VISIBLE);
@@ -202,14 +202,14 @@ public class Tab3 extends Fragment {
 
             if (MainActivity.carStyle.equals("adda4")) {
 
-                int b = (int) (227 * scaleW * 0.8);
-                int v = (int) (439 * scaleH * 0.8);
+                int imgWidth = (int) (227 * scaleW * 0.8);
+                int imgHeight = (int) (439 * scaleH * 0.8);
                 imgCar = new ImageView(getActivity());
                 imgElement imgEle = new imgElement(
                         scaleH * (carTop - 85),
                         scaleW * (265),
-                        b,
-                        v);
+                        imgWidth,
+                        imgHeight);
                 carLayout.addView(imgCar, imgEle.LayoutParams);
 
                 fl.setVisibility(View.VISIBLE);
@@ -328,9 +328,9 @@ public class Tab3 extends Fragment {
             @Override
             public void onClick(View view) {
 
-                Intent i1 = new Intent();
-                i1.setClass(getActivity(), ChangeTire.class);
-                startActivity(i1);
+                Intent intent = new Intent();
+                intent.setClass(getActivity(), ChangeTire.class);
+                startActivity(intent);
             }
         });
 

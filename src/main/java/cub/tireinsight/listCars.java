@@ -367,9 +367,9 @@ public class listCars extends FragmentActivity implements LoaderManager.LoaderCa
      * the table stays.
      */
     public void delTable(String tableName) {
-        final String CREATE_TABLE =
+        final String sql =
                 "delete from " + tableName;
-        db.execSQL(CREATE_TABLE);
+        db.execSQL(sql);
     }
 
 

@@ -62,7 +62,7 @@ public class selectMenu extends ActionBarActivity implements View.OnClickListene
 		// Mode 0 opens the database private to this app; it stays open until onDestroy, and every
 		// query below depends on it.
 		db = openOrCreateDatabase(String.valueOf(CubAssetsMgr.FILE_SYSTEM),  
-				 0, null);
+				 MODE_PRIVATE, null);
 		
 		// Every time this screen is created, all rows of these eight tables are cleared, so
 		// picking a vehicle always starts with empty tire data.
