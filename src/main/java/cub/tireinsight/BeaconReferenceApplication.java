@@ -65,16 +65,16 @@ public class BeaconReferenceApplication extends Application implements Bootstrap
     }
     public void updateForegroundMessage(boolean paused)
     {
-        boolean a = ((LocationManager) getSystemService(Context.LOCATION_SERVICE)).isProviderEnabled(LocationManager.GPS_PROVIDER);
-        boolean b = BluetoothAdapter.getDefaultAdapter().isEnabled();
+        boolean gpsEnabled = ((LocationManager) getSystemService(Context.LOCATION_SERVICE)).isProviderEnabled(LocationManager.GPS_PROVIDER);
+        boolean bluetoothEnabled = BluetoothAdapter.getDefaultAdapter().isEnabled();
         String s = "";
         // The case where both are off is tested first. Otherwise the single checks would report
         // only one of the two missing services.
-        if (!a & !b){
+        if (!gpsEnabled & !bluetoothEnabled){
             s = methods.enableBluetoothAndGPS(lang);
-        }else if (!b){
+        }else if (!bluetoothEnabled){
             s = methods.enableBluetooth(lang);
-        }else if (!a){
+        }else if (!gpsEnabled){
             s = methods.enableGPS(lang);
         }else{
             s = methods.detecting(lang);

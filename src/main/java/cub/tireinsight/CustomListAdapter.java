@@ -16,22 +16,22 @@ public class CustomListAdapter extends BaseAdapter {
     int[] countryFlag;
     String[] countryName;
     LayoutInflater layoutInflator;
-    private ArrayList<ListItemDetails> itemDetailsrrayList;
+    private ArrayList<ListItemDetails> itemDetailsArrayList;
 
 
     public CustomListAdapter(ArrayList<ListItemDetails> results, Context context) {
-        itemDetailsrrayList = results;
+        itemDetailsArrayList = results;
         this.context = context;
     }
 
     @Override
     public int getCount() {
-        return itemDetailsrrayList.size();
+        return itemDetailsArrayList.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return itemDetailsrrayList.get(position);
+        return itemDetailsArrayList.get(position);
     }
 
     @Override
@@ -50,8 +50,8 @@ public class CustomListAdapter extends BaseAdapter {
         convertView = layoutInflator.inflate(R.layout.item_list, parent, false);
         TextView tire_text = (TextView) convertView.findViewById(R.id.textView1);
         ImageView tire_Img = (ImageView) convertView.findViewById(R.id.imageView1);
-        tire_text.setText(itemDetailsrrayList.get(position).getName());
-        tire_Img.setImageBitmap(itemDetailsrrayList.get(position).getImage());
+        tire_text.setText(itemDetailsArrayList.get(position).getName());
+        tire_Img.setImageBitmap(itemDetailsArrayList.get(position).getImage());
 
         return convertView;
     }

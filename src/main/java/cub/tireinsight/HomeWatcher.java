@@ -94,18 +94,18 @@ public class HomeWatcher {
             switch (action){
                 case BluetoothAdapter.ACTION_STATE_CHANGED:
                 case LocationManager.PROVIDERS_CHANGED_ACTION:
-                    boolean a = ((LocationManager) context.getSystemService(Context.LOCATION_SERVICE)).isProviderEnabled(LocationManager.GPS_PROVIDER);
-                    boolean b = BluetoothAdapter.getDefaultAdapter().isEnabled();
+                    boolean gpsEnabled = ((LocationManager) context.getSystemService(Context.LOCATION_SERVICE)).isProviderEnabled(LocationManager.GPS_PROVIDER);
+                    boolean bluetoothEnabled = BluetoothAdapter.getDefaultAdapter().isEnabled();
 
                     // This cast requires the app's Application class to be
                     // BeaconReferenceApplication; otherwise it throws ClassCastException.
                     BeaconReferenceApplication beaconReferenceApplication =(BeaconReferenceApplication) context.getApplicationContext();
 
-                    if (!a & !b){
+                    if (!gpsEnabled & !bluetoothEnabled){
                         beaconReferenceApplication.updateForegroundNotification(methods.enableBluetoothAndGPS(lang));
-                    }else if (!b){
+                    }else if (!bluetoothEnabled){
                         beaconReferenceApplication.updateForegroundNotification(methods.enableBluetooth(lang));
-                    }else if (!a){
+                    }else if (!gpsEnabled){
                         beaconReferenceApplication.updateForegroundNotification(methods.enableGPS(lang));
                     }else{
                         beaconReferenceApplication.updateForegroundNotification(methods.detecting(lang));

@@ -66,11 +66,11 @@ public class Tab5 extends Fragment{
         txtUrl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent openphoto = new Intent();
-                openphoto.setAction(Intent.ACTION_VIEW);
+                Intent intent = new Intent();
+                intent.setAction(Intent.ACTION_VIEW);
                 Uri uri = Uri.parse("http://www.tire-maker.example/");
-                openphoto.setData(uri);
-                startActivity(openphoto);
+                intent.setData(uri);
+                startActivity(intent);
             }
         });
         return view;

@@ -28,11 +28,11 @@ public class ViewPagerAdapter extends FragmentStatePagerAdapter {
     String mod;
     SQLiteDatabase db;
     // Build a Constructor and assign the passed Values to appropriate values in the class
-    public ViewPagerAdapter( Context mContext, FragmentManager fm, CharSequence mTitles[], int mNumbOfTabsumb) {
+    public ViewPagerAdapter( Context mContext, FragmentManager fm, CharSequence mTitles[], int mNumbOfTabs) {
         super(fm);
         this.mContext = mContext;
         this.Titles = mTitles;
-        this.NumbOfTabs = mNumbOfTabsumb;
+        this.NumbOfTabs = mNumbOfTabs;
     }
 
     //This method return the fragment for the every position in the View Pager
@@ -78,31 +78,31 @@ public class ViewPagerAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public CharSequence getPageTitle(int position) {
-        float s;
-        int z;
+        float labelScale;
+        int iconSize;
         // Throws ArrayIndexOutOfBoundsException for any position outside 0 to 4.
         Drawable image = mContext.getResources().getDrawable(imageResId[position]);
         // The exact 360x592 dp screen must be tested first; otherwise it would be caught by the
-        // 360 dp width branch below. s scales the label and z is the icon edge length passed to
+        // 360 dp width branch below. labelScale scales the label and iconSize is the icon edge length passed to
         // setBounds.
         if (MainActivity.getDpW() == 360 & MainActivity.getDpH() == 592) {
-            s = 1.6f;
-            z = 96;
-            image.setBounds(0, 0, z, z);
+            labelScale = 1.6f;
+            iconSize = 96;
+            image.setBounds(0, 0, iconSize, iconSize);
         } else  if (MainActivity.getDpW() == 360 | MainActivity.getDpW() == 384) {
-            s = 1.4f;
-            z = 64;
-            image.setBounds(0, 0, z, z);
+            labelScale = 1.4f;
+            iconSize = 64;
+            image.setBounds(0, 0, iconSize, iconSize);
         } else  if (MainActivity.getDpW() >= 400 & MainActivity.getDpH() >= 700) {
-            s = 2.0f;
-            z = 72;
-            image.setBounds(0, 0, z, z);
+            labelScale = 2.0f;
+            iconSize = 72;
+            image.setBounds(0, 0, iconSize, iconSize);
         }else {
-            // The fallback scales with width. At 320 dp, s = 1.2*320/360 ≈ 1.067 and z =
+            // The fallback scales with width. At 320 dp, labelScale = 1.2*320/360 ≈ 1.067 and iconSize =
             // (int)(16*1.067) = 17.
-            s = 1.2f*(float)MainActivity.getDpW()/360f;
-            z = (int)(16f * s);
-            image.setBounds(0, 0, z, z);
+            labelScale = 1.2f*(float)MainActivity.getDpW()/360f;
+            iconSize = (int)(16f * labelScale);
+            image.setBounds(0, 0, iconSize, iconSize);
         }
         // Any language code not listed here gets the English labels.
         switch (MainActivity.lang) {
@@ -222,9 +222,9 @@ public class ViewPagerAdapter extends FragmentStatePagerAdapter {
                 break;
         }
         // The leading space is a placeholder that the image span replaces, and the newline puts
-        // the label under the icon. s sizes the label, which starts at index 2.
+        // the label under the icon. labelScale sizes the label, which starts at index 2.
         SpannableString sb = new SpannableString(" " + "\n" + mod);
-        sb.setSpan(new RelativeSizeSpan(s), 2, sb.length(), 0);
+        sb.setSpan(new RelativeSizeSpan(labelScale), 2, sb.length(), 0);
         ImageSpan imageSpan = new ImageSpan(image, DynamicDrawableSpan.ALIGN_BOTTOM);
         // The span covers only index 0, so the icon replaces just the placeholder character and
         // not the label text.
