@@ -752,8 +752,8 @@ public class Tab1 extends Fragment {
 	   handler.postDelayed(R_DF_BR, 10000); //10 sec
 	  }
 
-	  getTrieTimeOut();
-	  if(hasTimeOut==1) {  //set true in getTrieTimeOut()
+	  getTireTimeOut();
+	  if(hasTimeOut==1) {  //set true in getTireTimeOut()
 
 	   if(fl_timeout==1) img_AL_FL_sw.setVisibility(View.VISIBLE);
 	   else img_AL_FL_sw.setVisibility(View.GONE); 
@@ -1530,7 +1530,7 @@ public class Tab1 extends Fragment {
 	  * last row wins. For "adda2" and "addm2", which show only the back frames, the front flags
 	  * are forced to 0. The type comes from MainActivity.carStyle here, not getCarType.
 	  */
-	 public void getTrieTimeOut() {
+	 public void getTireTimeOut() {
 		 String sql = "select * from  tireTimeOut";
 		 Cursor cursor = db.rawQuery(sql, null);
 		 while (cursor.moveToNext()) {	        		 

@@ -1572,7 +1572,7 @@ public class Tab12 extends Fragment {
             addAlarm(MainActivity.carID,"AR2 RAPID DEFLATION");
         }
         //----Check Time Out-------
-        getTrieTimeOut();
+        getTireTimeOut();
         // The sw icons are only updated when hasTimeOut is 1. Otherwise they keep whatever
         // visibility they had.
         if(hasTimeOut==1){
@@ -2765,7 +2765,7 @@ public class Tab12 extends Fragment {
         rs.close();
     }
     //取得輪胎timeout紀錄---------------------------------------
-    public void getTrieTimeOut(){
+    public void getTireTimeOut(){
         Cursor rs = db.rawQuery("select * from  tireTimeOut",null);
         while (rs.moveToNext()){
 
@@ -2811,7 +2811,7 @@ public class Tab12 extends Fragment {
         Cursor rs = db.rawQuery("select * from setTireId where carID=?",new String[]{carID});
         while (rs.moveToNext()) {
             // The type is read from column 6 (the image from column 5) and the last matching row
-            // wins. The result is "" when carID has no row, which sends getTrieTimeOut down its
+            // wins. The result is "" when carID has no row, which sends getTireTimeOut down its
             // eight-column branch.
             carType = rs.getString(6);
         }

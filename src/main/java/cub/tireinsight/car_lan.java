@@ -276,7 +276,7 @@ public class car_lan extends ActionBarActivity {
      * Columns 3 and 4 hold the BL and BR timeout flags. The whole table is read without a car
      * filter, so the last row wins. hasTimeOut stays 1 once any row has been seen.
      */
-    public void  getTrieTimeOut(){
+    public void  getTireTimeOut(){
         Cursor c = db.rawQuery("select * from  tireTimeOut", null);
         while (c.moveToNext()) {
             bl_timeout=Integer.parseInt(c.getString(3));
@@ -503,7 +503,7 @@ public class car_lan extends ActionBarActivity {
             addAlarm(MainActivity.carID,"BR RAPID DEFLATION");
             handler.postDelayed(R_DF_BR,10000);
         }
-        getTrieTimeOut();
+        getTireTimeOut();
         // The timeout icons change only when a timeout row exists; otherwise they keep their last
         // state.
         if(hasTimeOut==1) {

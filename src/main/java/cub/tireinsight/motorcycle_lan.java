@@ -300,7 +300,7 @@ public class motorcycle_lan extends ActionBarActivity {
         if(c.getCount()>0) hasData_B=1;
         c.close();
     }
-    public void getTrieTimeOut(){
+    public void getTireTimeOut(){
         String sql="";
         sql="select * from  tireTimeOut";
         Cursor c = db.rawQuery(sql,null);
@@ -638,7 +638,7 @@ public class motorcycle_lan extends ActionBarActivity {
 
             }
 
-            getTrieTimeOut();
+            getTireTimeOut();
             if (hasTimeOut == 1) {
                 // A flag of 1 shows the sw icon, any other value hides it; nothing changes when
                 // the table is empty.
