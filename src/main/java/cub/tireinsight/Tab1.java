@@ -888,7 +888,7 @@ public class Tab1 extends Fragment {
 	   if((hasFR == 1) & !FR_temp.equals("")& !FR_temp.equals("87")) {
 	    tFR = tpmsUtils.C2F(Float.parseFloat(FR_temp));//C2F		    
 	    txtFRtemp.setText(Integer.toString((int)tFR)+" \u2109");
-	    if(Math.round(Math.round(tFR)) >= tHi_F){
+	    if(Math.round(tFR) >= tHi_F){
 	     txtFRtemp.setTextColor(Color.parseColor("#CC0000"));
 	     img_AL_FR_tw.setVisibility(View.VISIBLE);
 	     if(fr_t==0) { 
@@ -913,7 +913,7 @@ public class Tab1 extends Fragment {
 	    if((hasBL == 1) & !BL_temp.equals("")& !BL_temp.equals("87")) {
 	     tBL = tpmsUtils.C2F(Float.parseFloat(BL_temp));//C2F		                
 	     txtBLtemp.setText(Integer.toString((int)tBL)+" \u2109");			
-	     if(Math.round(Math.round(tBL))>= tHi_F){
+	     if(Math.round(tBL)>= tHi_F){
 	      txtBLtemp.setTextColor(Color.parseColor("#CC0000"));
 	      img_AL_BL_tw.setVisibility(View.VISIBLE);
 	      if(bl_t==0) { 

@@ -1685,7 +1685,7 @@ public class Tab12 extends Fragment {
                 if((hasFR==1)&!(FR_temp.equals(""))&!(FR_temp.equals("87"))){
                     tFR = tpmsUtils.C2F(Float.parseFloat(FR_temp));
                     txtFRtemp.setText(Integer.toString((int) tFR) + " ℉");
-                    if (Math.round(Math.round(tFR)) >= tHi_F) {
+                    if (Math.round(tFR) >= tHi_F) {
                         img_AL_FR_tw.setVisibility(View.VISIBLE);
                         txtFRtemp.setTextColor(Color.parseColor("#CC0000"));
                         if (fr_t == 0) {
@@ -1869,7 +1869,7 @@ public class Tab12 extends Fragment {
                 if((hasAR1==1)&!(AR1_temp.equals(""))&!(AR1_temp.equals("87"))){
                     tAR1 = tpmsUtils.C2F(Float.parseFloat(AR1_temp));
                     txtAR1temp.setText(Integer.toString((int) tAR1) + " ℉");
-                    if (Math.round(Math.round(tAR1)) >= tHi_A1) {
+                    if (Math.round(tAR1) >= tHi_A1) {
                         img_AL_AR1_tw.setVisibility(View.VISIBLE);
                         txtAR1temp.setTextColor(Color.parseColor("#CC0000"));
                         if (ar1_t == 0) {
@@ -1961,7 +1961,7 @@ public class Tab12 extends Fragment {
                 if((hasAR2==1)&!(AR2_temp.equals(""))&!(AR2_temp.equals("87"))){
                     tAR2 = tpmsUtils.C2F(Float.parseFloat(AR2_temp));
                     txtAR2temp.setText(Integer.toString((int) tAR2) + " ℉");
-                    if (Math.round(Math.round(tAR2)) >= tHi_A2) {
+                    if (Math.round(tAR2) >= tHi_A2) {
                         img_AL_AR2_tw.setVisibility(View.VISIBLE);
                         txtAR2temp.setTextColor(Color.parseColor("#CC0000"));
                         if (ar2_t == 0) {

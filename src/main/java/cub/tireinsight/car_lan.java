@@ -541,7 +541,7 @@ public class car_lan extends ActionBarActivity {
                 // The Fahrenheit value is shown truncated but compared rounded. For example, 31 °C
                 // becomes 87.8 °F, which is displayed as "87 ℉" and compared as 88.
                 if(hasBL==1 & !BL_temp.equals("") & !BL_temp.equals("87")){	tBL=C2F(Float.parseFloat(BL_temp));	txtBLtemp.setText(Integer.toString((int)tBL) + " ℉");
-                    if(Math.round(Math.round(tBL)) >= tHi_F ){
+                    if(Math.round(tBL) >= tHi_F ){
                         img_AL_BL_tw.setVisibility(View.VISIBLE);txtBLtemp.setTextColor(Color.parseColor("#CC0000"));
                         if(bl_t==0){ bdr.setTitle(methods.Alert(MainActivity.lang)); bdr.setMessage(methods.temp(MainActivity.lang));
                             bdr.setPositiveButton(methods.Confirm(MainActivity.lang), new DialogInterface.OnClickListener() {
@@ -551,7 +551,7 @@ public class car_lan extends ActionBarActivity {
                     else {img_AL_BL_tw.setVisibility(View.GONE);txtBLtemp.setTextColor(Color.parseColor("#666666"));bl_t=0;}
                 }
                 if(hasBR==1 & !BR_temp.equals("") & !BR_temp.equals("87")){	tBR=C2F(Float.parseFloat(BR_temp));	txtBRtemp.setText(Integer.toString((int)tBR) + " ℉");
-                    if(Math.round(Math.round(tBR)) >= tHi_B ){
+                    if(Math.round(tBR) >= tHi_B ){
                         img_AL_BR_tw.setVisibility(View.VISIBLE);txtBRtemp.setTextColor(Color.parseColor("#CC0000"));
                         if(br_t==0){   bdr.setTitle(methods.Alert(MainActivity.lang)); bdr.setMessage(methods.temp(MainActivity.lang));
                             bdr.setPositiveButton(methods.Confirm(MainActivity.lang), new DialogInterface.OnClickListener() {

@@ -713,7 +713,7 @@ public class motorcycle_lan extends ActionBarActivity {
                         // 31 °C gives 87.8 °F, shown as 87 and compared as 88.
                         tBL = C2F(Float.parseFloat(BL_temp));
                         txtBLtemp.setText((Integer.toString((int) tBL) + " \u2109"));
-                        if (Math.round(Math.round(tBL)) >= tHi_F) {
+                        if (Math.round(tBL) >= tHi_F) {
                             img_AL_BL_tw.setVisibility(View.VISIBLE);
                             txtBLtemp.setTextColor(Color.parseColor("#CC0000"));
                             if (bl_t == 0) {
@@ -739,7 +739,7 @@ public class motorcycle_lan extends ActionBarActivity {
                     if (hasBR == 1 & (!BR_temp.equals("")) & (!BR_temp.equals("87"))) {
                         tBR = C2F(Float.parseFloat(BR_temp));
                         txtBRtemp.setText((Integer.toString((int) tBR) + " \u2109"));
-                        if (Math.round(Math.round(tBR)) >= tHi_B) {
+                        if (Math.round(tBR) >= tHi_B) {
                             img_AL_BR_tw.setVisibility(View.VISIBLE);
                             txtBRtemp.setTextColor(Color.parseColor("#CC0000"));
                             if (br_t == 0) {
