@@ -188,16 +188,16 @@ public class MainActivity extends ActionBarActivity implements BeaconConsumer {
 
         /** 沒有安全範圍時新增預設值 */
         if (hasData_F == 0) {
-            setRangeF(300, 180, 80, "kPa", "C", carID);
+            setRangeF(CubDefinitions.kPaHi, CubDefinitions.kPaLo, 80, "kPa", "C", carID);
         }
         if (hasData_B == 0) {
-            setRangeB(300, 180, 80, "kPa", "C", carID);
+            setRangeB(CubDefinitions.kPaHi, CubDefinitions.kPaLo, 80, "kPa", "C", carID);
         }
         if (hasData_A1 == 0) {
-            setRangeA1(300, 180, 80, "kPa", "C", carID);
+            setRangeA1(CubDefinitions.kPaHi, CubDefinitions.kPaLo, 80, "kPa", "C", carID);
         }
         if (hasData_A2 == 0) {
-            setRangeA2(300, 180, 80, "kPa", "C", carID);
+            setRangeA2(CubDefinitions.kPaHi, CubDefinitions.kPaLo, 80, "kPa", "C", carID);
         }
         /** 放螢幕各項資訊在ScreenSize */
         db.execSQL("CREATE TABLE IF NOT EXISTS \"ScreenSize\" (\n" + "`width`INTEGER,\n" + "`height`INTEGER,\n" + "`density`REAL,\n" + "`MANUFACTURER`TEXT,\n" + "`MODEL`TEXT,\n" + "`RELEASE`TEXT\n" + ")");

@@ -555,10 +555,10 @@ public class Qr extends ActionBarActivity {
 
 				// New cars start with pHi 300, pLow 180 and tHi 80 in kPa and C for every axle
 				// group.
-				setRangeF(300,180,80,"kPa","C",carID);
-				setRangeB(300,180,80,"kPa","C",carID);
-				setRangeA1(300,180,80,"kPa","C",carID);
-				setRangeA2(300,180,80,"kPa","C",carID);
+				setRangeF(CubDefinitions.kPaHi,CubDefinitions.kPaLo,80,"kPa","C",carID);
+				setRangeB(CubDefinitions.kPaHi,CubDefinitions.kPaLo,80,"kPa","C",carID);
+				setRangeA1(CubDefinitions.kPaHi,CubDefinitions.kPaLo,80,"kPa","C",carID);
+				setRangeA2(CubDefinitions.kPaHi,CubDefinitions.kPaLo,80,"kPa","C",carID);
                 // For a gallery pick, savefile copies the image and gives carIMAGE a new name. It
                 // must run before addTire so the stored name is the copy's. For a camera shot,
                 // onGet already set carIMAGE to the file the camera wrote.

@@ -648,8 +648,8 @@ public class Tab2 extends Fragment{
 						phSB.setProgress(250);
 						cRB.setChecked(true);
 						kRB.setChecked(true);
-						updRangeF(300f, 180f, 80f, "kPa", "C", MainActivity.carID);
-						updRangeB(300f, 180f, 80f, "kPa", "C", MainActivity.carID);
+						updRangeF(CubDefinitions.kPaHi, CubDefinitions.kPaLo, 80f, "kPa", "C", MainActivity.carID);
+						updRangeB(CubDefinitions.kPaHi, CubDefinitions.kPaLo, 80f, "kPa", "C", MainActivity.carID);
 					}
 				});
 				builder.setNegativeButton(methods.no(MainActivity.lang), new DialogInterface.OnClickListener() {

@@ -666,10 +666,10 @@ public class Tab22 extends Fragment {
                         // Writes the defaults to all four axis tables for MainActivity.carID.
                         // update only changes existing rows, so a table without a row for this car
                         // stays unchanged.
-                        updRangeF(300, 180, 80, "kPa", "C", MainActivity.carID);
-                        updRangeB(300, 180, 80, "kPa", "C", MainActivity.carID);
-                        updRangeA1(300, 180, 80, "kPa", "C", MainActivity.carID);
-                        updRangeA2(300, 180, 80, "kPa", "C", MainActivity.carID);
+                        updRangeF(CubDefinitions.kPaHi, CubDefinitions.kPaLo, 80, "kPa", "C", MainActivity.carID);
+                        updRangeB(CubDefinitions.kPaHi, CubDefinitions.kPaLo, 80, "kPa", "C", MainActivity.carID);
+                        updRangeA1(CubDefinitions.kPaHi, CubDefinitions.kPaLo, 80, "kPa", "C", MainActivity.carID);
+                        updRangeA2(CubDefinitions.kPaHi, CubDefinitions.kPaLo, 80, "kPa", "C", MainActivity.carID);
 
                     }
 
