@@ -146,7 +146,7 @@ public class methods {
     public static String Confirm(String language){
         // The default branch makes the switch total, so every non-null code returns some text.
         // Adding a language means adding a case here and in each sibling method.
-        String type = switch (language){
+        return switch (language){
             case "Cht" -> "確認";
             case "En" -> "Confirm";
             case "Jp" -> "確認してください";
@@ -154,10 +154,9 @@ public class methods {
             case "Es" -> "Confirmar";
             default -> "Confirm";
         };
-        return type;
     }
     public static String Cancel(String language){
-        String type = switch (language){
+        return switch (language){
             case "Cht" -> "取消";
             case "En" -> "Cancel";
             case "Jp" -> "キャンセル";
@@ -165,10 +164,9 @@ public class methods {
             case "Es" -> "Cancelar";
             default -> "Cancel";
         };
-        return type;
     }
     public static String Auto(String language){
-        String type = switch (language){
+        return switch (language){
             case "Cht" -> "學習中";
             case "En" -> "Proceeding";
             case "Jp" -> "学習中";
@@ -176,13 +174,12 @@ public class methods {
             case "Es" -> "Programando";
             default -> "Proceeding";
         };
-        return type;
     }
     /**
      * Alarm text for a rapid drop in tire pressure.
      */
     public static String rap(String language){
-        String type = switch (language){
+        return switch (language){
             case "Cht" -> "快速洩壓異常告警";
             case "En" -> "Warning of rapid deflation of tire pressure";
             case "Jp" -> "快速空気圧漏れの異常警告";
@@ -190,10 +187,9 @@ public class methods {
             case "Es" -> "Alarma de anormalidad por desinflado rápido";
             default -> "Warning of rapid deflation of tire pressure";
         };
-        return type;
     }
     public static String Alert(String language){
-        String type = switch (language){
+        return switch (language){
             case "Cht" -> "警告訊息!";
             case "En" -> "Warning Message!";
             case "Jp" -> "警告情報！";
@@ -201,14 +197,13 @@ public class methods {
             case "Es" -> "Advertencia!";
             default -> "Warning Message!";
         };
-        return type;
     }
     /**
      * Prompt to pick a tire for manual ID learning. touchAuto and touchQr are the automatic and QR
      * counterparts.
      */
     public static String touchHand(String language){
-        String type = switch (language){
+        return switch (language){
             case "Cht" -> "請觸按輪胎以進行輪胎ID手動學習";
             case "En" -> "Select Tire for Tire ID Manual Learning";
             case "Jp" -> "タイヤを選んでタイヤIDの手動学習をしてください";
@@ -216,10 +211,9 @@ public class methods {
             case "Es" -> "Seleccione el neumático para aprendizaje manual";
             default -> "Select Tire for Tire ID Manual Learning";
         };
-        return type;
     }
     public static String touchAuto(String language){
-        String type = switch (language){
+        return switch (language){
             case "Cht" -> "請觸按輪胎以進行輪胎ID自動學習";
             case "En" -> "Select Tire for Tire ID Auto Learning";
             case "Jp" -> "タイヤを選んでタイヤIDの自動学習をしてください";
@@ -227,10 +221,9 @@ public class methods {
             case "Es" -> "Seleccione el neumático para aprendizaje por desinflado";
             default -> "Select Tire for Tire ID Auto Learning";
         };
-        return type;
     }
     public static String touchQr(String language){
-        String type = switch (language){
+        return switch (language){
             case "Cht" -> "請觸按輪胎以進行輪胎ID QR學習";
             case "En" -> "Select Tire for Tire ID QR Learning";
             case "Jp" -> "タイヤを選んでタイヤIDのQR学習をしてください";
@@ -238,14 +231,13 @@ public class methods {
             case "Es" -> "Seleccione el neumático para aprendizaje manual";
             default -> "Select Tire for Tire ID QR Learning";
         };
-        return type;
     }
 
     /**
      * Title for the tire 1 ID input. TireTile2 through TireTile8 differ only in the tire number.
      */
     public static String TireTile1(String language){
-        String type = switch(language){
+        return switch(language){
             case "Cht" -> "輪胎 1 輸入";
             case "En" -> "Tire 1 ID Input";
             case "Jp" -> "タイヤ1入力";
@@ -253,11 +245,10 @@ public class methods {
             case "Es" -> "Introduzca la ID del Neumático 1";
             default -> "Tire 1 ID Input";
         };
-        return type;
     }
 
     public static String TireTile2(String language){
-        String type = switch(language){
+        return switch(language){
             case "Cht" -> "輪胎 2 輸入";
             case "En" -> "Tire 2 ID Input";
             case "Jp" -> "タイヤ2入力";
@@ -265,11 +256,10 @@ public class methods {
             case "Es" -> "Introduzca la ID del Neumático 2";
             default -> "Tire 2 ID Input";
         };
-        return type;
     }
 
     public static String TireTile3(String language){
-        String type = switch(language){
+        return switch(language){
             case "Cht" -> "輪胎 3 輸入";
             case "En" -> "Tire 3 ID Input";
             case "Jp" -> "タイヤ3入力";
@@ -277,11 +267,10 @@ public class methods {
             case "Es" -> "Introduzca la ID del Neumático 3";
             default -> "Tire 3 ID Input";
         };
-        return type;
     }
 
     public static String TireTile4(String language){
-        String type = switch(language){
+        return switch(language){
             case "Cht" -> "輪胎 4 輸入";
             case "En" -> "Tire 4 ID Input";
             case "Jp" -> "タイヤ4入力";
@@ -289,11 +278,10 @@ public class methods {
             case "Es" -> "Introduzca la ID del Neumático 4";
             default -> "Tire 4 ID Input";
         };
-        return type;
     }
 
     public static String TireTile5(String language){
-        String type = switch(language){
+        return switch(language){
             case "Cht" -> "輪胎 5 輸入";
             case "En" -> "Tire 5 ID Input";
             case "Jp" -> "タイヤ5入力";
@@ -301,11 +289,10 @@ public class methods {
             case "Es" -> "Introduzca la ID del Neumático 5";
             default -> "Tire 5 ID Input";
         };
-        return type;
     }
 
     public static String TireTile6(String language){
-        String type = switch(language){
+        return switch(language){
             case "Cht" -> "輪胎 6 輸入";
             case "En" -> "Tire 6 ID Input";
             case "Jp" -> "タイヤ6入力";
@@ -313,11 +300,10 @@ public class methods {
             case "Es" -> "Introduzca la ID del Neumático 6";
             default -> "Tire 6 ID Input";
         };
-        return type;
     }
 
     public static String TireTile7(String language){
-        String type = switch(language){
+        return switch(language){
             case "Cht" -> "輪胎 7 輸入";
             case "En" -> "Tire 7 ID Input";
             case "Jp" -> "タイヤ7入力";
@@ -325,11 +311,10 @@ public class methods {
             case "Es" -> "Introduzca la ID del Neumático 7";
             default -> "Tire 7 ID Input";
         };
-        return type;
     }
 
     public static String TireTile8(String language){
-        String type = switch(language){
+        return switch(language){
             case "Cht" -> "輪胎 8 輸入";
             case "En" -> "Tire 8 ID Input";
             case "Jp" -> "タイヤ8入力";
@@ -337,7 +322,6 @@ public class methods {
             case "Es" -> "Introduzca la ID del Neumático 8";
             default -> "Tire 8 ID Input";
         };
-        return type;
     }
 
     /**
@@ -345,7 +329,7 @@ public class methods {
      * when the sensor ID has seven.
      */
     public static String TireMessage1(String language){
-        String type = switch(language){
+        return switch(language){
             case "Cht" -> "請輸入感知器5位數ID，若是ID為7位數，請輸入最後5位數。輪胎(1)ID:";
             case "En" -> "Enter the 5 characters of the sensor ID. If ID is 7-character long, enter only the last 5. Tire (1) ID:";
             case "Jp" -> "センサーの5桁のIDを入力してください. 7桁の場合は、最後の5桁を入力してください。タイヤ (1) ID:";
@@ -353,7 +337,6 @@ public class methods {
             case "Es" -> "Favor introduzca los cinco caracteres de la ID. Si la ID tiene 7 caracteres, introduzca sólo los últimos cinco. ID de Neumático (1):";
             default -> "Enter the 5 characters of the sensor ID. If ID is 7-character long, enter only the last 5. Tire (1) ID:";
         };
-        return type;
     }
 
     /**
@@ -361,7 +344,7 @@ public class methods {
      * A-F or a-f.
      */
     public static String TireMessage17(String language){
-        String type = switch(language){
+        return switch(language){
             case "Cht" -> "請輸入0-9, A-F, a-f 七個英文加數字輪胎 (1) ID:";
             case "En" -> "Please enter seven 0-9, A-F, a-f  characters Tire (1) ID: ";
             case "Jp" -> "0-9、A-F、a-fの七つの英数字を入力してください タイヤ (1) ID:";
@@ -369,14 +352,13 @@ public class methods {
             case "Es" -> "Por favor introduzca siete caracteres (0-9,A-F,a-f) para la ID del Neumático (1)";
             default -> "Please enter seven 0-9, A-F, a-f  characters Tire (1) ID: ";
         };
-        return type;
     }
 
     /**
      * Same five-character prompt as TireMessage1, for tire (2).
      */
     public static String TireMessage2(String language){
-        String type = switch(language){
+        return switch(language){
             case "Cht" -> "請輸入感知器5位數ID，若是ID為7位數，請輸入最後5位數。輪胎(2)ID:";
             case "En" -> "Enter the 5 characters of the sensor ID. If ID is 7-character long, enter only the last 5。 Tire (2) ID:";
             case "Jp" -> "センサーの5桁のIDを入力してください. 7桁の場合は、最後の5桁を入力してください。タイヤ (2) ID:";
@@ -384,7 +366,6 @@ public class methods {
             case "Es" -> "Favor introduzca los cinco caracteres de la ID. Si la ID tiene 7 caracteres, introduzca sólo los últimos cinco. ID de Neumático (2):";
             default -> "Enter the 5 characters of the sensor ID. If ID is 7-character long, enter only the last 5。 Tire (2) ID:";
         };
-        return type;
     }
 
     /**
@@ -392,7 +373,7 @@ public class methods {
      * TireMessage17.
      */
     public static String TireMessage27(String language){
-        String type = switch(language){
+        return switch(language){
             case "Cht" -> "請輸入0-9, A-F, a-f 七個英文加數字輪胎 (2) ID:";
             case "En" -> "Please enter seven 0-9, A-F, a-f  characters Tire (2) ID: ";
             case "Jp" -> "0-9、A-F、a-fの七つの英数字を入力してください タイヤ (2) ID:";
@@ -400,11 +381,10 @@ public class methods {
             case "Es" -> "Por favor introduzca siete caracteres (0-9,A-F,a-f) para la ID del Neumático (2)";
             default -> "Please enter seven 0-9, A-F, a-f  characters Tire (2) ID: ";
         };
-        return type;
     }
 
     public static String TireMessage3(String language){
-        String type = switch(language){
+        return switch(language){
             case "Cht" -> "請輸入感知器5位數ID，若是ID為7位數，請輸入最後5位數。輪胎(3)ID:";
             case "En" -> "Enter the 5 characters of the sensor ID. If ID is 7-character long, enter only the last 5。 Tire (3) ID:";
             case "Jp" -> "センサーの5桁のIDを入力してください. 7桁の場合は、最後の5桁を入力してください。タイヤ (3) ID:";
@@ -412,11 +392,10 @@ public class methods {
             case "Es" -> "Favor introduzca los cinco caracteres de la ID. Si la ID tiene 7 caracteres, introduzca sólo los últimos cinco. ID de Neumático (3):";
             default -> "Enter the 5 characters of the sensor ID. If ID is 7-character long, enter only the last 5。 Tire (3) ID:";
         };
-        return type;
     }
 
     public static String TireMessage4(String language){
-        String type = switch(language){
+        return switch(language){
             case "Cht" -> "請輸入感知器5位數ID，若是ID為7位數，請輸入最後5位數。輪胎(4)ID:";
             case "En" -> "Enter the 5 characters of the sensor ID. If ID is 7-character long, enter only the last 5。 Tire (4) ID:";
             case "Jp" -> "センサーの5桁のIDを入力してください. 7桁の場合は、最後の5桁を入力してください。タイヤ (4) ID:";
@@ -424,11 +403,10 @@ public class methods {
             case "Es" -> "Favor introduzca los cinco caracteres de la ID. Si la ID tiene 7 caracteres, introduzca sólo los últimos cinco. ID de Neumático (4):";
             default -> "Enter the 5 characters of the sensor ID. If ID is 7-character long, enter only the last 5。 Tire (4) ID:";
         };
-        return type;
     }
 
     public static String TireMessage5(String language){
-        String type = switch(language){
+        return switch(language){
             case "Cht" -> "請輸入感知器5位數ID，若是ID為7位數，請輸入最後5位數。輪胎(5)ID:";
             case "En" -> "Enter the 5 characters of the sensor ID. If ID is 7-character long, enter only the last 5。 Tire (5) ID:";
             case "Jp" -> "センサーの5桁のIDを入力してください. 7桁の場合は、最後の5桁を入力してください。タイヤ (5) ID:";
@@ -436,11 +414,10 @@ public class methods {
             case "Es" -> "Favor introduzca los cinco caracteres de la ID. Si la ID tiene 7 caracteres, introduzca sólo los últimos cinco. ID de Neumático (5):";
             default -> "Enter the 5 characters of the sensor ID. If ID is 7-character long, enter only the last 5。 Tire (5) ID:";
         };
-        return type;
     }
 
     public static String TireMessage6(String language){
-        String type = switch(language){
+        return switch(language){
             case "Cht" -> "請輸入感知器5位數ID，若是ID為7位數，請輸入最後5位數。輪胎(6)ID:";
             case "En" -> "Enter the 5 characters of the sensor ID. If ID is 7-character long, enter only the last 5。 Tire (6) ID:";
             case "Jp" -> "センサーの5桁のIDを入力してください. 7桁の場合は、最後の5桁を入力してください。タイヤ (6) ID:";
@@ -448,11 +425,10 @@ public class methods {
             case "Es" -> "Favor introduzca los cinco caracteres de la ID. Si la ID tiene 7 caracteres, introduzca sólo los últimos cinco. ID de Neumático (6):";
             default -> "Enter the 5 characters of the sensor ID. If ID is 7-character long, enter only the last 5。 Tire (6) ID:";
         };
-        return type;
     }
 
     public static String TireMessage7(String language){
-        String type = switch(language){
+        return switch(language){
             case "Cht" -> "請輸入感知器5位數ID，若是ID為7位數，請輸入最後5位數。輪胎(7)ID:";
             case "En" -> "Enter the 5 characters of the sensor ID. If ID is 7-character long, enter only the last 5。 Tire (7) ID:";
             case "Jp" -> "センサーの5桁のIDを入力してください. 7桁の場合は、最後の5桁を入力してください。タイヤ (7) ID:";
@@ -460,11 +436,10 @@ public class methods {
             case "Es" -> "Favor introduzca los cinco caracteres de la ID. Si la ID tiene 7 caracteres, introduzca sólo los últimos cinco. ID de Neumático (7):";
             default -> "Enter the 5 characters of the sensor ID. If ID is 7-character long, enter only the last 5。 Tire (7) ID:";
         };
-        return type;
     }
 
     public static String TireMessage8(String language){
-        String type = switch(language){
+        return switch(language){
             case "Cht" -> "請輸入感知器5位數ID，若是ID為7位數，請輸入最後5位數。輪胎(8)ID:";
             case "En" -> "Enter the 5 characters of the sensor ID. If ID is 7-character long, enter only the last 5。 Tire (8) ID:";
             case "Jp" -> "センサーの5桁のIDを入力してください. 7桁の場合は、最後の5桁を入力してください。タイヤ (8) ID:";
@@ -472,11 +447,10 @@ public class methods {
             case "Es" -> "Favor introduzca los cinco caracteres de la ID. Si la ID tiene 7 caracteres, introduzca sólo los últimos cinco. ID de Neumático (8):";
             default -> "Enter the 5 characters of the sensor ID. If ID is 7-character long, enter only the last 5。 Tire (8) ID:";
         };
-        return type;
     }
 
     public static String idErr(String language){
-        String type = switch(language){
+        return switch(language){
             case "Cht" -> "ID輸入錯誤";
             case "En" -> "ID Input Error";
             case "Jp" -> "ID入力エラー";
@@ -484,14 +458,13 @@ public class methods {
             case "Es" -> "Error de entrada";
             default -> "ID Input Error";
         };
-        return type;
     }
 
     /**
      * Shown when an entered ID duplicates one already entered.
      */
     public static String idRep(String language){
-        String type = switch(language){
+        return switch(language){
             case "Cht" -> "ID重複";
             case "En" -> "ID repeat";
             case "Jp" -> "IDリピート";
@@ -499,11 +472,10 @@ public class methods {
             case "Es" -> "Identificación de repetición";
             default -> "ID repeat";
         };
-        return type;
     }
 
     public static String idRen(String language){
-        String type = switch(language){
+        return switch(language){
             case "Cht" -> "請重新輸入";
             case "En" -> "please enter again";
             case "Jp" -> "再入力してください";
@@ -511,11 +483,10 @@ public class methods {
             case "Es" -> "Por favor, vuelva a introducir";
             default -> "please enter again";
         };
-        return type;
     }
 
     public static String bleMonSys(String language){
-        String type = switch(language){
+        return switch(language){
             case "Cht" -> "藍芽胎壓監測系統";
             case "En" -> "Bluetooth tire pressure monitoring system";
             case "Jp" -> "Bluetoothのタイヤ空気圧監視システム";
@@ -523,11 +494,10 @@ public class methods {
             case "Es" -> "Sistema de monitoreo de presión de neumáticos Bluetooth";
             default -> "Bluetooth tire pressure monitoring system";
         };
-        return type;
     }
 
     public static String succChg(String language){
-        String type = switch(language){
+        return switch(language){
             case "Cht" -> "調胎成功。";
             case "En" -> "Tire rotation success。";
             case "Jp" -> "調整成功。";
@@ -535,11 +505,10 @@ public class methods {
             case "Es" -> "Neumáticos intercambiados exitosamente。";
             default -> "Tire rotation success。";
         };
-        return type;
     }
 
     public static String failChg(String language){
-        String type = switch(language){
+        return switch(language){
             case "Cht" -> "操作失敗，請重新操作。";
             case "En" -> "Operation failed please try again。";
             case "Jp" -> "操作失敗、再操作してください。";
@@ -547,11 +516,10 @@ public class methods {
             case "Es" -> "Error en la operación por favor intente de nuevo。";
             default -> "Operation failed please try again。";
         };
-        return type;
     }
 
     public static String Front(String language){
-        String type = switch(language){
+        return switch(language){
             case "Cht" -> "前輪";
             case "En" -> "Front";
             case "Jp" -> "前輪";
@@ -559,11 +527,10 @@ public class methods {
             case "Es" -> "delantero";
             default -> "Front";
         };
-        return type;
     }
 
     public static String Rear(String language){
-        String type = switch(language){
+        return switch(language){
             case "Cht" -> "後輪";
             case "En" -> "Rear";
             case "Jp" -> "後輪";
@@ -571,11 +538,10 @@ public class methods {
             case "Es" -> "trasero";
             default -> "Rear";
         };
-        return type;
     }
 
     public static String TempUnit(String language){
-        String type = switch(language){
+        return switch(language){
             case "Cht" -> "溫度單位設定:";
             case "En" -> "Temperature Unit Setting:";
             case "Jp" -> "温度単位設定:";
@@ -583,11 +549,10 @@ public class methods {
             case "Es" -> "Ajuste de unidades de temperatura:";
             default -> "Temperature Unit Setting:";
         };
-        return type;
     }
 
     public static String PressUnit(String language){
-        String type = switch(language){
+        return switch(language){
             case "Cht" -> "壓力單位設定:";
             case "En" -> "Pressure Unit Setting:";
             case "Jp" -> "圧力単位設定:";
@@ -595,11 +560,10 @@ public class methods {
             case "Es" -> "Ajuste de unidades de presión neumática:";
             default -> "Pressure Unit Setting:";
         };
-        return type;
     }
 
     public static String Default(String language){
-        String type = switch(language){
+        return switch(language){
             case "Cht" -> "原廠設定值";
             case "En" -> "Default Settings";
             case "Jp" -> "初期値";
@@ -607,11 +571,10 @@ public class methods {
             case "Es" -> "Restablecer";
             default -> "Default Settings";
         };
-        return type;
     }
 
     public static String Save(String language){
-        String type = switch(language){
+        return switch(language){
             case "Cht" -> "儲存";
             case "En" -> "Save";
             case "Jp" -> "セーブ";
@@ -619,11 +582,10 @@ public class methods {
             case "Es" -> "Guardar";
             default -> "Save";
         };
-        return type;
     }
 
     public static String uTemp(String language){
-        String type = switch(language){
+        return switch(language){
             case "Cht" -> "輪胎溫度上限設定:";
             case "En" -> "Upper Temperature Value Setting:";
             case "Jp" -> "タイヤ温度上限設定:";
@@ -631,11 +593,10 @@ public class methods {
             case "Es" -> "Ajuste del valor de la temperatura máxima:";
             default -> "Upper Temperature Value Setting:";
         };
-        return type;
     }
 
     public static String ranPress(String language){
-        String type = switch(language){
+        return switch(language){
             case "Cht" -> "胎壓監測範圍設定:";
             case "En" -> "Monitored Pressure Range Setting:";
             case "Jp" -> "空気圧監視範囲設定:";
@@ -643,11 +604,10 @@ public class methods {
             case "Es" -> "Ajuste de rango de presión monitoreada:";
             default -> "Monitored Pressure Range Setting:";
         };
-        return type;
     }
 
     public static String press(String language){
-        String type = switch(language){
+        return switch(language){
             case "Cht" -> "胎壓異常";
             case "En" -> "Pressure Alarm";
             case "Jp" -> "空気圧異常";
@@ -655,11 +615,10 @@ public class methods {
             case "Es" -> "Alarma de presión anormal";
             default -> "Pressure Alarm";
         };
-        return type;
     }
 
     public static String temp(String language){
-        String type = switch(language){
+        return switch(language){
             case "Cht" -> "胎溫異常";
             case "En" -> "Temperature Alarm";
             case "Jp" -> "タイヤ温度異常";
@@ -667,11 +626,10 @@ public class methods {
             case "Es" -> "Alarma de temperatura anormal";
             default -> "Temperature Alarm";
         };
-        return type;
     }
 
     public static String garage(String language){
-        String type = switch(language){
+        return switch(language){
             case "Cht" -> "車庫";
             case "En" -> "Garage";
             case "Jp" -> "ガレージ";
@@ -679,11 +637,10 @@ public class methods {
             case "Es" -> "Garaje";
             default -> "Garage";
         };
-        return type;
     }
 
     public static String addcar(String language){
-        String type = switch(language){
+        return switch(language){
             case "Cht" -> "新增車輛";
             case "En" -> "New vehicle";
             case "Jp" -> "新車";
@@ -691,11 +648,10 @@ public class methods {
             case "Es" -> "Añadir nuevo vehículo";
             default -> "New vehicle";
         };
-        return type;
     }
 
     public static String second(String language){
-        String type = switch(language){
+        return switch(language){
             case "Cht" -> "秒";
             case "En" -> "seconds";
             case "Jp" -> "秒";
@@ -703,11 +659,10 @@ public class methods {
             case "Es" -> "Segundo(s)";
             default -> "seconds";
         };
-        return type;
     }
 
     public static String end(String language){
-        String type = switch(language){
+        return switch(language){
             case "Cht" -> "結束";
             case "En" -> "Close";
             case "Jp" -> "末尾";
@@ -715,11 +670,10 @@ public class methods {
             case "Es" -> "Cerrar";
             default -> "Close";
         };
-        return type;
     }
 
     public static String Exit(String language){
-        String type = switch(language){
+        return switch(language){
             case "Cht" -> "離開";
             case "En" -> "Exit";
             case "Jp" -> "退出";
@@ -727,11 +681,10 @@ public class methods {
             case "Es" -> "Salir";
             default -> "Exit";
         };
-        return type;
     }
 
     public static String ConfirmExit(String language){
-        String type = switch(language){
+        return switch(language){
             case "Cht" -> "確定要離開?";
             case "En" -> "Do you want to leave?";
             case "Jp" -> "残すことを決定？";
@@ -739,11 +692,10 @@ public class methods {
             case "Es" -> "¿Está seguro que desea salir?";
             default -> "Do you want to leave?";
         };
-        return type;
     }
 
     public static String nameCar(String language){
-        String type = switch(language){
+        return switch(language){
             case "Cht" -> "請命名你(妳)的車子";
             case "En" -> "Have a name for vehicle";
             case "Jp" -> "あなたの車に名前を付けてください";
@@ -751,11 +703,10 @@ public class methods {
             case "Es" -> "Por favor nombre su vehículo";
             default -> "Have a name for vehicle";
         };
-        return type;
     }
 
     public static String reCar(String language){
-        String type = switch(language){
+        return switch(language){
             case "Cht" -> "你(妳)要更換車輛的圖片嗎？";
             case "En" -> "Change vehicle picture?";
             case "Jp" -> "あなたは車の絵を交換しますか？";
@@ -763,14 +714,13 @@ public class methods {
             case "Es" -> "¿Cambiar la magen del vehículo?";
             default -> "Change vehicle picture?";
         };
-        return type;
     }
 
     /**
      * Explains the three picture sources offered next: camera, gallery or the default image.
      */
     public static String reCarm(String language){
-        String type = switch(language){
+        return switch(language){
             case "Cht" -> "你(妳)可以從相機,圖庫或使用預設圖片。";
             case "En" -> "Import picture from camera, gallery or set default  image。";
             case "Jp" -> "あなたはカメラ、ギャラリーや使用のデフォルトから写真を撮ることができます。";
@@ -778,11 +728,10 @@ public class methods {
             case "Es" -> "Importe imagen desde la cámara, galería o elija imagen predeterminada。";
             default -> "Import picture from camera, gallery or set default  image。";
         };
-        return type;
     }
 
     public static String Camera(String language){
-        String type = switch(language){
+        return switch(language){
             case "Cht" -> "相機";
             case "En" -> "Camera";
             case "Jp" -> "カメラ";
@@ -790,10 +739,9 @@ public class methods {
             case "Es" -> "Cámara";
             default -> "Camera";
         };
-        return type;
     }
     public static String Gallery(String language){
-        String type = switch(language){
+        return switch(language){
             case "Cht" -> "圖庫";
             case "En" -> "Gallery";
             case "Jp" -> "ギャラリー";
@@ -801,10 +749,9 @@ public class methods {
             case "Es" -> "Galería";
             default -> "Gallery";
         };
-        return type;
     }
     public static String defaultCar(String language){
-        String type = switch(language){
+        return switch(language){
             case "Cht" -> "預設";
             case "En" -> "Default";
             case "Jp" -> "デフォルト";
@@ -812,10 +759,9 @@ public class methods {
             case "Es" -> "Predeterminado";
             default -> "Default";
         };
-        return type;
     }
     public static String vs(String language){
-        String type = switch(language){
+        return switch(language){
             case "Cht" -> "單位及監測值設定";
             case "En" -> "Unit and Monitored Value Setting";
             case "Jp" -> "値の設定";
@@ -823,11 +769,10 @@ public class methods {
             case "Es" -> "Ajuste de Unidad y Rango";
             default -> "Unit and Monitored Value Setting";
         };
-        return type;
     }
 
     public static String setCar(String language){
-        String type = switch(language){
+        return switch(language){
             case "Cht" -> "你(妳)要設定新車的胎壓胎溫監測值嗎?";
             // Asks whether to set the monitored pressure and temperature values for the vehicle.
             case "En" -> "Set the monitored tire pressure/temperature value?";
@@ -836,14 +781,13 @@ public class methods {
             case "Es" -> "¿Establecer el valor de la presión / temperatura monitoreada?";
             default -> "Set the monitored tire pressure/temperature value?";
         };
-        return type;
     }
 
     /**
      * Shown when the vehicle name entered is rejected.
      */
     public static String namecarErr(String language){
-        String type = switch(language){
+        return switch(language){
             case "Cht" -> "車名不可為空白或包含'字元。";
             case "En" -> "Vehicle name cannot be blank。";
             case "Jp" -> "車名はnullにすることはできません。";
@@ -851,11 +795,10 @@ public class methods {
             case "Es" -> "Nombre del vehículo no puede estar en blanco。";
             default -> "Vehicle name cannot be blank。";
         };
-        return type;
     }
 
     public static String idupdSucc(String language){
-        String type = switch(language){
+        return switch(language){
             case "Cht" -> "Sensor ID 更新成功。";
             case "En" -> "Sensor ID updated successfully。";
             case "Jp" -> "センサーIDは正常に更新。";
@@ -863,11 +806,10 @@ public class methods {
             case "Es" -> "ID de Sensor está actualizada correctamente。";
             default -> "Sensor ID updated successfully。";
         };
-        return type;
     }
 
     public static String tmpMEntr(String language){
-        String type = switch(language){
+        return switch(language){
             case "Cht" -> "胎溫監測值設定:";
             case "En" -> "Monitored Tire Temperature Value Setting:";
             case "Jp" -> "温度監視入力:";
@@ -875,11 +817,10 @@ public class methods {
             case "Es" -> "Ajuste del valor de la temperatura monitoreada:";
             default -> "Monitored Tire Temperature Value Setting:";
         };
-        return type;
     }
 
     public static String pressMEntr(String language){
-        String type = switch(language){
+        return switch(language){
             case "Cht" -> "胎壓監測範圍設定:";
             case "En" -> "Monitored Tire Pressure Value Range Setting:";
             case "Jp" -> "圧力監視入力:";
@@ -887,11 +828,10 @@ public class methods {
             case "Es" -> "Ajuste de rango de presión monitoreada:";
             default -> "Monitored Tire Pressure Value Range Setting:";
         };
-        return type;
     }
 
     public static String inPutErr(String language){
-        String type = switch(language){
+        return switch(language){
             case "Cht" -> "輸入錯誤";
             case "En" -> "input error";
             case "Jp" -> "入力エラー";
@@ -899,14 +839,13 @@ public class methods {
             case "Es" -> "Error de entrada";
             default -> "input error";
         };
-        return type;
     }
 
     /**
      * Shown when an entered value lies outside the accepted range.
      */
     public static String inPutOFR(String language){
-        String type = switch(language){
+        return switch(language){
             case "Cht" -> "輸入超出範圍。";
             case "En" -> "Input out of range。";
             case "Jp" -> "範囲外の入力。";
@@ -914,7 +853,6 @@ public class methods {
             case "Es" -> "Valor de entrada fuera de rango。";
             default -> "Input out of range。";
         };
-        return type;
     }
 
     /**
@@ -922,7 +860,7 @@ public class methods {
      * names are not a guide to content here either.
      */
     public static String tmpMEntrHR(String language){
-        String type = switch(language){
+        return switch(language){
             case "Cht" -> "高胎壓值:";
             case "En" -> "Upper Tire Pressure:";
             case "Jp" -> "高い圧力限界:";
@@ -930,14 +868,13 @@ public class methods {
             case "Es" -> "Valor de alta presión de neumático:";
             default -> "Upper Tire Pressure:";
         };
-        return type;
     }
 
     /**
      * Label for the lower tire pressure limit.
      */
     public static String tmpMEntrLR(String language){
-        String type = switch(language){
+        return switch(language){
             case "Cht" -> "低胎壓值:";
             case "En" -> "Lower Tire Pressure:";
             case "Jp" -> "低い圧力限界:";
@@ -945,14 +882,13 @@ public class methods {
             case "Es" -> "Valor de baja presión de neumático:";
             default -> "Lower Tire Pressure:";
         };
-        return type;
     }
 
     /**
      * Shown when the entered lower pressure limit exceeds the upper one.
      */
     public static String lowGthi(String language){
-        String type = switch(language){
+        return switch(language){
             case "Cht" -> "輸入錯誤，低胎壓值大於高胎壓值，請重新輸入。";
             case "En" -> "Typing error, lower tire pressure value is higher than upper tire pressure value, type value again。";
             case "Jp" -> "低い圧力値は、高い圧力の値よりも大きいです。";
@@ -960,11 +896,10 @@ public class methods {
             case "Es" -> "Error de entrada, el valor de baja presión no puede ser más grande que el valor de alta presión, por favor digite el nuevo valor。";
             default -> "Typing error, lower tire pressure value is higher than upper tire pressure value, type value again。";
         };
-        return type;
     }
 
     public static String yes(String language){
-        String type = switch(language){
+        return switch(language){
             case "Cht" -> "是";
             case "En" -> "yes";
             case "Jp" -> "はい";
@@ -972,11 +907,10 @@ public class methods {
             case "Es" -> "Sí";
             default -> "yes";
         };
-        return type;
     }
 
     public static String no(String language){
-        String type = switch(language){
+        return switch(language){
             case "Cht" -> "否";
             case "En" -> "no";
             case "Jp" -> "いいえ";
@@ -984,14 +918,13 @@ public class methods {
             case "Es" -> "No";
             default -> "no";
         };
-        return type;
     }
 
     /**
      * Shown when a new vehicle name matches an existing one.
      */
     public static String carName(String language){
-        String type = switch(language){
+        return switch(language){
             case "Cht" -> "車名已存在";
             case "En" -> "Car name already exists";
             case "Jp" -> "車名はすでに存在しています";
@@ -999,11 +932,10 @@ public class methods {
             case "Es" -> "Nombre de coche ya existe";
             default -> "Car name already exists";
         };
-        return type;
     }
 
     public static String delCar(String language){
-        String type = switch(language){
+        return switch(language){
             case "Cht" -> "刪除車輛";
             case "En" -> "Remove vehicle";
             case "Jp" -> "車両を削除します";
@@ -1011,7 +943,6 @@ public class methods {
             case "Es" -> "Quitar vehículo";
             default -> "Remove vehicle";
         };
-        return type;
     }
 
     /**
@@ -1019,7 +950,7 @@ public class methods {
      * while "Cht", "Jp" and "Es" read as a vehicle lock label.
      */
     public static String carLock(String language){
-        String type = switch(language){
+        return switch(language){
             case "Cht" -> "車輛鎖定";
             case "En" -> "Default Display";
             case "Jp" -> "車両のロック";
@@ -1027,11 +958,10 @@ public class methods {
             case "Es" -> "Cerradura de vehículo";
             default -> "Default Display";
         };
-        return type;
     }
 
     public static String carFlate(String language){
-        String type = switch(language){
+        return switch(language){
             case "Cht" -> "請記得將輪胎充氣回到標準胎壓!";
             case "En" -> "Remember to inflate the tires back to the standard pressure  value!";
             case "Jp" -> "標準タイヤ空気圧に戻すことを忘れないでください!";
@@ -1039,124 +969,111 @@ public class methods {
             case "Es" -> "Recuerde inflar de nuevo los neumáticos al valor estándar de presión!";
             default -> "Remember to inflate the tires back to the standard pressure  value!";
         };
-        return type;
     }
 
     public static String isEnableGPS(String language){
-        String type = switch(language){
+        return switch(language){
             case "Cht" -> "啟用 GPS 功能? 啟用才能正常使用此 APP";
             // "Jp", "De" and "Es" share the English text in this method instead of having their
             // own. Only "Cht" gets a separate string.
             case "En", "Jp", "De", "Es" -> "Enable GPS?";
             default -> "Enable GPS?";
         };
-        return type;
     }
 
     public static String permissionsRequest(String language){
-        String type = switch(language){
+        return switch(language){
             case "Cht" -> "權限要求";
             // Only "Cht" has its own text here. The four other codes and any unknown code all get
             // the same English string.
             case "En", "Jp", "De", "Es" -> "Permissions request";
             default -> "Permissions request";
         };
-        return type;
     }
 
     public static String warningPermissionAccess(String language){
-        String type = switch(language){
+        return switch(language){
             case "Cht" -> "請授予權限，APP 才能正常使用";
             case "En", "Jp", "De", "Es" -> "Please grant permissions for the App to work properly.";
             default -> "Please grant permissions for the App to work properly.";
         };
-        return type;
     }
 
     public static String enableGPS(String language){
-        String type = switch(language){
+        return switch(language){
             case "Cht" -> "請啟用 GPS 功能";
             case "En", "Jp", "De", "Es" -> "Please enable GPS!!";
             default -> "Please enable GPS!!";
         };
-        return type;
     }
 
     public static String detecting(String language){
-        String type = switch(language){
+        return switch(language){
             case "Cht" -> "檢測中...";
             case "En", "Jp", "De", "Es" -> "Detecting...";
             default -> "Detecting...";
         };
-        return type;
     }
 
     public static String enableBluetooth(String language){
-        String type = switch(language){
+        return switch(language){
             case "Cht" -> "請啟用 Bluetooth 功能";
             case "En", "Jp", "De", "Es" -> "Please enable Bluetooth!!";
             default -> "Please enable Bluetooth!!";
         };
-        return type;
     }
 
     public static String enableBluetoothAndGPS(String language){
-        String type = switch(language){
+        return switch(language){
             case "Cht" -> "請啟用 Bluetooth 和 GPS 功能!!";
             case "En", "Jp", "De", "Es" -> "Please enable Bluetooth and GPS!!";
             default -> "Please enable Bluetooth and GPS!!";
         };
-        return type;
     }
 
     public static String pressTooHigh(String language){
-        String type = switch(language){
+        return switch(language){
             case "Cht" -> "胎壓過高";
             // "Jp", "De" and "Es" receive the English text here, as in the other methods near the
             // end of the class.
             case "En", "Jp", "De" , "Es" -> "Pressure High";
             default -> "Pressure High";
         };
-        return type;
     }
 
     public static String pressTooLow(String language){
-        String type = switch(language){
+        return switch(language){
             case "Cht" -> "胎壓過低";
             case "En", "Jp", "De" , "Es" -> "Pressure Low";
             default -> "Pressure Low";
         };
-        return type;
     }
 
     public static String tempTooHigh(String language){
-        String type = switch(language){
+        return switch(language){
             case "Cht" -> "胎溫過高";
             case "En", "Jp", "De" , "Es" -> "Temperature High";
             default -> "Temperature High";
         };
-        return type;
     }
 
     public static String loading(String language){
-        String type = switch(language){
+        return switch(language){
             // The "Cht" text begins with a space and the others do not, so callers that prepend
             // their own text get an extra gap for Chinese.
             case "Cht" -> " 載入中";
             case "En", "Jp", "De" , "Es" -> "Loading";
             default -> "Loading";
         };
-        return type;
     }
 
     public static String pleaseWait(String language){
-        String type = switch(language){
+        return switch(language){
             // As in loading, the "Cht" text carries a leading space that the English text lacks.
             case "Cht" -> " 請稍候...";
             case "En", "Jp", "De" , "Es" -> "Please wait..";
             default -> "Please wait..";
         };
-        return type;
     }
 
 }
