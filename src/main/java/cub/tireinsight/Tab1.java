@@ -232,7 +232,6 @@ public class Tab1 extends Fragment {
 		 this.scaleH = scaleH;	
 
 		 float scaleS = (float) MainActivity.dpW / 360f;
-		 int screenW = MainActivity.dpW;
 		 // Width-to-height ratio divided by 9:16 (0.5625): 1 on a 16:9 portrait screen, about
 		 // 0.889 on 1080×2160.
 		 float scaleY = MainActivity.ScreenWidthF/MainActivity.ScreenHeightF;

@@ -533,7 +533,6 @@ public class Tab12 extends Fragment {
 		scaleH = MainActivity.ScreenHeight / 1280f;
 		// scale follows dp width against 360 and feeds only gap. dpW 360 gives 1.0.
 		float scale =MainActivity.dpW /360f;
-		int dpW =MainActivity.dpW;
 		// 0.5625 equals 720/1280, the aspect of the design grid, so ratioScale is 1 on a screen of
 		// that shape. A 1080x2160 screen gives 0.5 / 0.5625 ≈ 0.889.
 		float ratioScale =(MainActivity.ScreenWidthF / MainActivity.ScreenHeightF) / (0.5625f);

@@ -278,8 +278,8 @@ public class Tab22 extends Fragment {
 
         tog = new ImageView(getActivity());
         tog.setImageResource(R.drawable.lock_57x57);
-        imgElement Toggleq = new imgElement((int) (100f * 2 * scaleH), (int) (275f * 2 * scaleW), (int) (42.5f * 2 * scaleW), (int) (42.5f * 2 * scaleH));
-        layout.addView(tog, Toggleq.LayoutParams);
+        imgElement tog_img = new imgElement((int) (100f * 2 * scaleH), (int) (275f * 2 * scaleW), (int) (42.5f * 2 * scaleW), (int) (42.5f * 2 * scaleH));
+        layout.addView(tog, tog_img.LayoutParams);
         // For these no values the lock cannot be tapped, so the settings stay read-only.
         if (MainActivity.no.equals("m2") | MainActivity.no.equals("a2") | MainActivity.no.equals("c4") | MainActivity.no.equals("a4") | MainActivity.no.equals("c6") | MainActivity.no.equals("c4a2") | MainActivity.no.equals("c4a4")) {
             tog.setEnabled(false);

@@ -101,7 +101,6 @@ public class Tab3 extends Fragment {
 
         float scaleW = MainActivity.scaleW;
         float scaleH = MainActivity.scaleH;
-        int dpW = MainActivity.dpW;
 
         // Base frame of 240 x 310 scaled, then cut to 90%. With scaleW 1.5 the width is 240 * 1.5
         // * 0.9 = 324. The int cast drops the fraction before it is stored as a float.
