@@ -46,7 +46,7 @@ public class Tab12 extends Fragment {
 	float scaleW, scaleH;
 	float carW, carH;
 	int top, bottom, carTop;
-	int j, s1;
+	int textSize, beepSoundId;
 	ImageView imgCar;
 	Uri imgUri;
 
@@ -351,7 +351,7 @@ public class Tab12 extends Fragment {
 		// The pool allows one active stream, so a new play displaces the one already sounding. The
 		// positive button below depends on this to silence a looping beep.
 		soundPool =new SoundPool(1, AudioManager.STREAM_MUSIC, 5);
-		s1 =soundPool.load(getActivity(),R.raw.beep,1);
+		beepSoundId =soundPool.load(getActivity(),R.raw.beep,1);
 		bdr =new AlertDialog.Builder(getActivity());
 		// The dialog is not cancelable, so back or a tap outside does not close it. The positive
 		// button set below stops the sound and vibration.
@@ -549,40 +549,40 @@ public class Tab12 extends Fragment {
         float gap;
 
         // Single & evaluates every comparison. density must equal exactly 2 or 3 for the middle
-        // branches. A width of 360 to 500 with any other density falls through to j 17 and gap
+        // branches. A width of 360 to 500 with any other density falls through to textSize 17 and gap
         // 15*scale. scale is dpW/360, so dpW 411 gives gap ≈ 17.1 on that branch.
         if (MainActivity.getDpW() >500){
-			j=33;
+			textSize=33;
 			gap =15*scale;
 		} else if (MainActivity.getDpW() >=360 & MainActivity.getDpW() <=500 & MainActivity.density==2){
-			j=23;
+			textSize=23;
 			gap =25*scale;
 		} else if (MainActivity.getDpW() >=360 & MainActivity.getDpW() <=500 & MainActivity.density==3){
-			j=21;
+			textSize=21;
 			gap =35*scale;
 		} else {
-			j=17;
+			textSize=17;
 			gap =15*scale;
 		}
-	    // setTextSize with a single float uses sp units, so j is a size in sp for all sixteen
+	    // setTextSize with a single float uses sp units, so textSize is a size in sp for all sixteen
 	    // value views.
-	    txtFLtemp.setTextSize(j);
-	    txtFLpress.setTextSize(j);
-		txtFRtemp.setTextSize(j);
-		txtFRpress.setTextSize(j);
-	    txtBLtemp.setTextSize(j);
-	    txtBLpress.setTextSize(j);
-		txtBRtemp.setTextSize(j);
-		txtBRpress.setTextSize(j);
+	    txtFLtemp.setTextSize(textSize);
+	    txtFLpress.setTextSize(textSize);
+		txtFRtemp.setTextSize(textSize);
+		txtFRpress.setTextSize(textSize);
+	    txtBLtemp.setTextSize(textSize);
+	    txtBLpress.setTextSize(textSize);
+		txtBRtemp.setTextSize(textSize);
+		txtBRpress.setTextSize(textSize);
 
-		txtAL1temp.setTextSize(j);
-		txtAL1press.setTextSize(j);
-		txtAR1temp.setTextSize(j);
-		txtAR1press.setTextSize(j);
-		txtAL2temp.setTextSize(j);
-		txtAL2press.setTextSize(j);
-		txtAR2temp.setTextSize(j);
-		txtAR2press.setTextSize(j);
+		txtAL1temp.setTextSize(textSize);
+		txtAL1press.setTextSize(textSize);
+		txtAR1temp.setTextSize(textSize);
+		txtAR1press.setTextSize(textSize);
+		txtAL2temp.setTextSize(textSize);
+		txtAL2press.setTextSize(textSize);
+		txtAR2temp.setTextSize(textSize);
+		txtAR2press.setTextSize(textSize);
 
 		// The three car-type blocks must stay mutually exclusive. Each adds the same text views to
 		// ll, and adding a view that already has a parent throws IllegalStateException. If the
@@ -1183,87 +1183,87 @@ public class Tab12 extends Fragment {
 					// the pool silent. If the sound from load has not finished loading, play
 					// returns 0 and stop(0) does nothing. The same three steps repeat for every
 					// flag below.
-					int streamID=soundPool.play(s1,1,1,0,1000,1);
+					int streamID=soundPool.play(beepSoundId,1,1,0,1000,1);
 					soundPool.stop(streamID);
 					myVibrator.cancel();
 				}
 				if (fr_t ==1){
-					int streamID=soundPool.play(s1,1,1,0,1000,1);
+					int streamID=soundPool.play(beepSoundId,1,1,0,1000,1);
 					soundPool.stop(streamID);
 					myVibrator.cancel();
 				}
 				if (bl_t ==1){
 					// Stopping uses the same steps for every wheel; one tap clears the beep and
 					// vibration whichever flags are set.
-					int streamID=soundPool.play(s1,1,1,0,1000,1);
+					int streamID=soundPool.play(beepSoundId,1,1,0,1000,1);
 					soundPool.stop(streamID);
 					myVibrator.cancel();
 				}
 				if (br_t ==1){
-					int streamID=soundPool.play(s1,1,1,0,1000,1);
+					int streamID=soundPool.play(beepSoundId,1,1,0,1000,1);
 					soundPool.stop(streamID);
 					myVibrator.cancel();
 				}
 				if (fl_p ==1){
-					int streamID=soundPool.play(s1,1,1,0,1000,1);
+					int streamID=soundPool.play(beepSoundId,1,1,0,1000,1);
 					soundPool.stop(streamID);
 					myVibrator.cancel();
 				}
 				if (fr_p ==1){
-					int streamID=soundPool.play(s1,1,1,0,1000,1);
+					int streamID=soundPool.play(beepSoundId,1,1,0,1000,1);
 					soundPool.stop(streamID);
 					myVibrator.cancel();
 				}
 
 				if (bl_p ==1){
-					int streamID=soundPool.play(s1,1,1,0,1000,1);
+					int streamID=soundPool.play(beepSoundId,1,1,0,1000,1);
 					soundPool.stop(streamID);
 					myVibrator.cancel();
 				}
 				if (br_p ==1){
-					int streamID=soundPool.play(s1,1,1,0,1000,1);
+					int streamID=soundPool.play(beepSoundId,1,1,0,1000,1);
 					soundPool.stop(streamID);
 					myVibrator.cancel();
 				}
 
 				if (al1_t ==1){
-					int streamID=soundPool.play(s1,1,1,0,1000,1);
+					int streamID=soundPool.play(beepSoundId,1,1,0,1000,1);
 					soundPool.stop(streamID);
 					myVibrator.cancel();
 				}
 				if (ar1_t ==1){
-					int streamID=soundPool.play(s1,1,1,0,1000,1);
+					int streamID=soundPool.play(beepSoundId,1,1,0,1000,1);
 					soundPool.stop(streamID);
 					myVibrator.cancel();
 				}
 				if (al2_t ==1){
-					int streamID=soundPool.play(s1,1,1,0,1000,1);
+					int streamID=soundPool.play(beepSoundId,1,1,0,1000,1);
 					soundPool.stop(streamID);
 					myVibrator.cancel();
 				}
 				if (ar2_t ==1){
-					int streamID=soundPool.play(s1,1,1,0,1000,1);
+					int streamID=soundPool.play(beepSoundId,1,1,0,1000,1);
 					soundPool.stop(streamID);
 					myVibrator.cancel();
 				}
 
 				if (al1_p ==1){
-					int streamID=soundPool.play(s1,1,1,0,1000,1);
+					int streamID=soundPool.play(beepSoundId,1,1,0,1000,1);
 					soundPool.stop(streamID);
 					myVibrator.cancel();
 				}
 				if (ar1_p ==1){
-					int streamID=soundPool.play(s1,1,1,0,1000,1);
+					int streamID=soundPool.play(beepSoundId,1,1,0,1000,1);
 					soundPool.stop(streamID);
 					myVibrator.cancel();
 				}
 				if (al2_p ==1){
-					int streamID=soundPool.play(s1,1,1,0,1000,1);
+					int streamID=soundPool.play(beepSoundId,1,1,0,1000,1);
 					soundPool.stop(streamID);
 					myVibrator.cancel();
 				}
 				if (ar2_p ==1){
-					int streamID=soundPool.play(s1,1,1,0,1000,1);
+					int streamID=soundPool.play(beepSoundId,1,1,0,1000,1);
 					soundPool.stop(streamID);
 					myVibrator.cancel();
 				}
@@ -1272,50 +1272,50 @@ public class Tab12 extends Fragment {
 				// The df flags are set back to 0 once handled. The _t and _p flags above are only
 				// read here, so they are still 1 after the dialog is confirmed.
 				if (fl_df ==1){
-					int streamID=soundPool.play(s1,1,1,0,1000,1);
+					int streamID=soundPool.play(beepSoundId,1,1,0,1000,1);
 					soundPool.stop(streamID);
 					myVibrator.cancel();
 					fl_df =0;
 				}
 
 				if (fr_df ==1){
-					int streamID=soundPool.play(s1,1,1,0,1000,1);
+					int streamID=soundPool.play(beepSoundId,1,1,0,1000,1);
 					soundPool.stop(streamID);
 					myVibrator.cancel();
 					fr_df =0;
 				}
 				if (bl_df ==1){
-					int streamID=soundPool.play(s1,1,1,0,1000,1);
+					int streamID=soundPool.play(beepSoundId,1,1,0,1000,1);
 					soundPool.stop(streamID);
 					myVibrator.cancel();
 					bl_df =0;
 				}
 				if (br_df ==1){
-					int streamID=soundPool.play(s1,1,1,0,1000,1);
+					int streamID=soundPool.play(beepSoundId,1,1,0,1000,1);
 					soundPool.stop(streamID);
 					myVibrator.cancel();
 					br_df =0;
 				}
 				if (al1_df ==1){
-					int streamID=soundPool.play(s1,1,1,0,1000,1);
+					int streamID=soundPool.play(beepSoundId,1,1,0,1000,1);
 					soundPool.stop(streamID);
 					myVibrator.cancel();
 					al1_df =0;
 				}
 				if (ar1_df ==1){
-					int streamID=soundPool.play(s1,1,1,0,1000,1);
+					int streamID=soundPool.play(beepSoundId,1,1,0,1000,1);
 					soundPool.stop(streamID);
 					myVibrator.cancel();
 					ar1_df =0;
 				}
 				if (al2_df ==1){
-					int streamID=soundPool.play(s1,1,1,0,1000,1);
+					int streamID=soundPool.play(beepSoundId,1,1,0,1000,1);
 					soundPool.stop(streamID);
 					myVibrator.cancel();
 					al2_df =0;
 				}
 				if (ar2_df ==1){
-					int streamID=soundPool.play(s1,1,1,0,1000,1);
+					int streamID=soundPool.play(beepSoundId,1,1,0,1000,1);
 					soundPool.stop(streamID);
 					myVibrator.cancel();
 					ar2_df =0;
@@ -1622,7 +1622,7 @@ public class Tab12 extends Fragment {
                         // Sound and vibration are cleared only on the transition from high to
                         // normal. Passes that stay normal skip this block.
                         if(fl_t==1){
-                            soundPool.stop(soundPool.play(s1, 1.0F, 1.0F, 0, 1000, 1.0F));
+                            soundPool.stop(soundPool.play(beepSoundId, 1.0F, 1.0F, 0, 1000, 1.0F));
                             myVibrator.cancel();
                         }
                         img_AL_FL_tw.setVisibility(View.GONE);
@@ -1645,7 +1645,7 @@ public class Tab12 extends Fragment {
                         }
                     }else {
                         if(fr_t==1){
-                            soundPool.stop(soundPool.play(s1, 1.0F, 1.0F, 0, 1000, 1.0F));
+                            soundPool.stop(soundPool.play(beepSoundId, 1.0F, 1.0F, 0, 1000, 1.0F));
                             myVibrator.cancel();
                         }
                         img_AL_FR_tw.setVisibility(View.GONE);
@@ -1673,7 +1673,7 @@ public class Tab12 extends Fragment {
                         }
                     }else {
                         if(fl_t==1){
-                            soundPool.stop(soundPool.play(s1, 1.0F, 1.0F, 0, 1000, 1.0F));
+                            soundPool.stop(soundPool.play(beepSoundId, 1.0F, 1.0F, 0, 1000, 1.0F));
                             myVibrator.cancel();
                         }
                         img_AL_FL_tw.setVisibility(View.GONE);
@@ -1695,7 +1695,7 @@ public class Tab12 extends Fragment {
                         }
                     }else {
                         if(fr_t==1){
-                            soundPool.stop(soundPool.play(s1, 1.0F, 1.0F, 0, 1000, 1.0F));
+                            soundPool.stop(soundPool.play(beepSoundId, 1.0F, 1.0F, 0, 1000, 1.0F));
                             myVibrator.cancel();
                         }
                         img_AL_FR_tw.setVisibility(View.GONE);
@@ -1719,7 +1719,7 @@ public class Tab12 extends Fragment {
                         }
                     }else {
                         if(bl_t==1){
-                            soundPool.stop(soundPool.play(s1, 1.0F, 1.0F, 0, 1000, 1.0F));
+                            soundPool.stop(soundPool.play(beepSoundId, 1.0F, 1.0F, 0, 1000, 1.0F));
                             myVibrator.cancel();
                         }
                         img_AL_BL_tw.setVisibility(View.GONE);
@@ -1740,7 +1740,7 @@ public class Tab12 extends Fragment {
                         }
                     }else {
                         if(br_t==1){
-                            soundPool.stop(soundPool.play(s1, 1.0F, 1.0F, 0, 1000, 1.0F));
+                            soundPool.stop(soundPool.play(beepSoundId, 1.0F, 1.0F, 0, 1000, 1.0F));
                             myVibrator.cancel();
                         }
                         img_AL_BR_tw.setVisibility(View.GONE);
@@ -1765,7 +1765,7 @@ public class Tab12 extends Fragment {
                         }
                     }else {
                         if(bl_t==1){
-                            soundPool.stop(soundPool.play(s1, 1.0F, 1.0F, 0, 1000, 1.0F));
+                            soundPool.stop(soundPool.play(beepSoundId, 1.0F, 1.0F, 0, 1000, 1.0F));
                             myVibrator.cancel();
                         }
                         img_AL_BL_tw.setVisibility(View.GONE);
@@ -1787,7 +1787,7 @@ public class Tab12 extends Fragment {
                         }
                     }else {
                         if(br_t==1){
-                            soundPool.stop(soundPool.play(s1, 1.0F, 1.0F, 0, 1000, 1.0F));
+                            soundPool.stop(soundPool.play(beepSoundId, 1.0F, 1.0F, 0, 1000, 1.0F));
                             myVibrator.cancel();
                         }
                         img_AL_BR_tw.setVisibility(View.GONE);
@@ -1811,7 +1811,7 @@ public class Tab12 extends Fragment {
                         }
                     }else {
                         if(al1_t==1){
-                            soundPool.stop(soundPool.play(s1, 1.0F, 1.0F, 0, 1000, 1.0F));
+                            soundPool.stop(soundPool.play(beepSoundId, 1.0F, 1.0F, 0, 1000, 1.0F));
                             myVibrator.cancel();
                         }
                         img_AL_AL1_tw.setVisibility(View.GONE);
@@ -1832,7 +1832,7 @@ public class Tab12 extends Fragment {
                         }
                     }else {
                         if(ar1_t==1){
-                            soundPool.stop(soundPool.play(s1, 1.0F, 1.0F, 0, 1000, 1.0F));
+                            soundPool.stop(soundPool.play(beepSoundId, 1.0F, 1.0F, 0, 1000, 1.0F));
                             myVibrator.cancel();
                         }
                         img_AL_AR1_tw.setVisibility(View.GONE);
@@ -1857,7 +1857,7 @@ public class Tab12 extends Fragment {
                         }
                     }else {
                         if(al1_t==1){
-                            soundPool.stop(soundPool.play(s1, 1.0F, 1.0F, 0, 1000, 1.0F));
+                            soundPool.stop(soundPool.play(beepSoundId, 1.0F, 1.0F, 0, 1000, 1.0F));
                             myVibrator.cancel();
                         }
                         img_AL_AL1_tw.setVisibility(View.GONE);
@@ -1879,7 +1879,7 @@ public class Tab12 extends Fragment {
                         }
                     }else {
                         if(ar1_t==1){
-                            soundPool.stop(soundPool.play(s1, 1.0F, 1.0F, 0, 1000, 1.0F));
+                            soundPool.stop(soundPool.play(beepSoundId, 1.0F, 1.0F, 0, 1000, 1.0F));
                             myVibrator.cancel();
                         }
                         img_AL_AR1_tw.setVisibility(View.GONE);
@@ -1903,7 +1903,7 @@ public class Tab12 extends Fragment {
                         }
                     }else {
                         if(al2_t==1){
-                            soundPool.stop(soundPool.play(s1, 1.0F, 1.0F, 0, 1000, 1.0F));
+                            soundPool.stop(soundPool.play(beepSoundId, 1.0F, 1.0F, 0, 1000, 1.0F));
                             myVibrator.cancel();
                         }
                         img_AL_AL2_tw.setVisibility(View.GONE);
@@ -1924,7 +1924,7 @@ public class Tab12 extends Fragment {
                         }
                     }else {
                         if(ar2_t==1){
-                            soundPool.stop(soundPool.play(s1, 1.0F, 1.0F, 0, 1000, 1.0F));
+                            soundPool.stop(soundPool.play(beepSoundId, 1.0F, 1.0F, 0, 1000, 1.0F));
                             myVibrator.cancel();
                         }
                         img_AL_AR2_tw.setVisibility(View.GONE);
@@ -1949,7 +1949,7 @@ public class Tab12 extends Fragment {
                         }
                     }else {
                         if(al2_t==1){
-                            soundPool.stop(soundPool.play(s1, 1.0F, 1.0F, 0, 1000, 1.0F));
+                            soundPool.stop(soundPool.play(beepSoundId, 1.0F, 1.0F, 0, 1000, 1.0F));
                             myVibrator.cancel();
                         }
                         img_AL_AL2_tw.setVisibility(View.GONE);
@@ -1971,7 +1971,7 @@ public class Tab12 extends Fragment {
                         }
                     }else {
                         if(ar2_t==1){
-                            soundPool.stop(soundPool.play(s1, 1.0F, 1.0F, 0, 1000, 1.0F));
+                            soundPool.stop(soundPool.play(beepSoundId, 1.0F, 1.0F, 0, 1000, 1.0F));
                             myVibrator.cancel();
                         }
                         img_AL_AR2_tw.setVisibility(View.GONE);
@@ -2202,7 +2202,7 @@ public class Tab12 extends Fragment {
 	 * temperature, pressure. With several rows, the last row's values win.
 	 */
 	public void getFL(){
-		float press = (float) 0;
+		float press = 0;
 		Cursor c = db.rawQuery("select * from monTire_FL",null);
 		while(c.moveToNext())
 		{
@@ -2261,7 +2261,7 @@ public class Tab12 extends Fragment {
 				// Sound and vibration are only touched when leaving an alarm. Readings that stay
 				// in range just reset the icon and grey text.
 				if (fl_p == 1) {
-					soundPool.stop(soundPool.play(s1, 1, 1, 0, 1000, 1f));
+					soundPool.stop(soundPool.play(beepSoundId, 1, 1, 0, 1000, 1f));
 					myVibrator.cancel();					
 				}
 				img_AL_FL_pw.setVisibility(View.GONE);
@@ -2281,7 +2281,7 @@ public class Tab12 extends Fragment {
 	 * Same steps as getFL. Front right shares pStyle_F, pHi_F and pLow_F with front left.
 	 */
 	public void getFR(){
-		float press = (float) 0;
+		float press = 0;
 		Cursor c = db.rawQuery("select * from monTire_FR",null);
 		while(c.moveToNext())
 		{
@@ -2323,7 +2323,7 @@ public class Tab12 extends Fragment {
 				}
 			}else{
 				if (fr_p == 1) {					
-					soundPool.stop(soundPool.play(s1, 1, 1, 0, 1000, 1f));
+					soundPool.stop(soundPool.play(beepSoundId, 1, 1, 0, 1000, 1f));
 					myVibrator.cancel();					
 				}
 				img_AL_FR_pw.setVisibility(View.GONE);
@@ -2341,7 +2341,7 @@ public class Tab12 extends Fragment {
 	 * shares with back right.
 	 */
 	public void getBL(){
-		float press = (float) 0;
+		float press = 0;
 		Cursor c = db.rawQuery("select * from monTire_BL",null);
 		while(c.moveToNext())
 		{
@@ -2383,7 +2383,7 @@ public class Tab12 extends Fragment {
 				}
 			}else{
 				if (bl_p == 1) {					
-					soundPool.stop(soundPool.play(s1, 1, 1, 0, 1000, 1f));
+					soundPool.stop(soundPool.play(beepSoundId, 1, 1, 0, 1000, 1f));
 					myVibrator.cancel();					
 				}
 				img_AL_BL_pw.setVisibility(View.GONE);
@@ -2400,7 +2400,7 @@ public class Tab12 extends Fragment {
 	 * Same steps as getFL, using the rear settings shared with back left.
 	 */
 	public void getBR(){
-		float press = (float) 0;
+		float press = 0;
 		Cursor c = db.rawQuery("select * from monTire_BR",null);
 		while(c.moveToNext())
 		{
@@ -2442,7 +2442,7 @@ public class Tab12 extends Fragment {
 				}
 			}else{
 				if (br_p == 1) {					
-					soundPool.stop(soundPool.play(s1, 1, 1, 0, 1000, 1f));
+					soundPool.stop(soundPool.play(beepSoundId, 1, 1, 0, 1000, 1f));
 					myVibrator.cancel();					
 				}
 				img_AL_BR_pw.setVisibility(View.GONE);
@@ -2459,7 +2459,7 @@ public class Tab12 extends Fragment {
 	 * Same steps as getFL. AL1 uses pStyle_A1, pHi_A1 and pLow_A1, which it shares with AR1.
 	 */
 	public void getAL1(){
-		float press = (float) 0;
+		float press = 0;
 		Cursor c = db.rawQuery("select * from monTire_AL1",null);
 		while(c.moveToNext())
 		{
@@ -2501,7 +2501,7 @@ public class Tab12 extends Fragment {
 				}
 			}else{
 				if (al1_p == 1) {					
-					soundPool.stop(soundPool.play(s1, 1, 1, 0, 1000, 1f));
+					soundPool.stop(soundPool.play(beepSoundId, 1, 1, 0, 1000, 1f));
 					myVibrator.cancel();					
 				}
 				img_AL_AL1_pw.setVisibility(View.GONE);
@@ -2518,7 +2518,7 @@ public class Tab12 extends Fragment {
 	 * Same steps as getFL, using the A1 settings shared with AL1.
 	 */
 	public void getAR1(){
-		float press = (float) 0;
+		float press = 0;
 		Cursor c = db.rawQuery("select * from monTire_AR1",null);
 		while(c.moveToNext())
 		{
@@ -2560,7 +2560,7 @@ public class Tab12 extends Fragment {
 				}
 			}else{
 				if (ar1_p == 1) {					
-					soundPool.stop(soundPool.play(s1, 1, 1, 0, 1000, 1f));
+					soundPool.stop(soundPool.play(beepSoundId, 1, 1, 0, 1000, 1f));
 					myVibrator.cancel();					
 				}
 				img_AL_AR1_pw.setVisibility(View.GONE);
@@ -2638,7 +2638,7 @@ public class Tab12 extends Fragment {
                 }
             }else {
                 if (al2_p==1) {
-                    soundPool.stop(soundPool.play(s1, (float)1, (float)1,0,1000,(float) 1.0));
+                    soundPool.stop(soundPool.play(beepSoundId, 1, 1,0,1000,1));
                     myVibrator.cancel();
                 }
                 img_AL_AL2_pw.setVisibility(View.GONE);//if normal, disable the warning icon
@@ -2700,7 +2700,7 @@ public class Tab12 extends Fragment {
                 }
             }else {
                 if (ar2_p == 1) {
-                    soundPool.stop(soundPool.play(s1, (float) 1, (float) 1, 0, 1000, (float) 1.0));
+                    soundPool.stop(soundPool.play(beepSoundId, 1, 1, 0, 1000, 1));
                     myVibrator.cancel();
                 }
                 img_AL_AR2_pw.setVisibility(View.GONE);
@@ -2871,7 +2871,7 @@ public class Tab12 extends Fragment {
         bdr.setTitle(title);bdr.setMessage(msg);bdr.show();
         // The loop value 1000 repeats the beep up to 1000 more times at normal rate, and vibration
         // starts together with it.
-        soundPool.play(s1, (float)1, (float)1,0,1000,(float) 1.0);//Sound Beep
+        soundPool.play(beepSoundId, 1, 1,0,1000,1);//Sound Beep
         setVibrate(vib);//震動
     }
 
