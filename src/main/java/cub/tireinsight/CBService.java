@@ -71,7 +71,7 @@ public class CBService extends Service {
 
             // 开启LeScan
             if(bluetoothAdapter.isEnabled() & LEscan==0) {
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     // An empty filter list means every advertisement reaches scannerProcess. The
                     // UUID match is done there instead.
                     List<ScanFilter> filters = new ArrayList<>();
@@ -90,7 +90,7 @@ public class CBService extends Service {
 
             // 关闭LeScan
             if(!bluetoothAdapter.isEnabled() & LEscan==1) {
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     try {
                         bluetoothLeScanner.stopScan(leScannerCallback);
                     } catch (IllegalStateException e) {
